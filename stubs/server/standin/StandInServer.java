@@ -52,12 +52,14 @@ public class StandInServer {
     private final Gson gson = new Gson();
     public final JsonObject seed;
     public final Accounts accounts;
+    public final Catalogue catalogue;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
             seed = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
         accounts = new Accounts(this);
+        catalogue = new Catalogue(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -1,0 +1,50 @@
+package com.example.jxky.myapplication.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * A list adapter over a list of items; subclasses make each row's view.
+ */
+public abstract class MyBaseAdapter<T> extends BaseAdapter {
+    protected Context mContext;
+    protected List<T> mList;
+    private final LayoutInflater inflater;
+
+    public MyBaseAdapter(Context context, List<T> list) {
+        mContext = context;
+        mList = list;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public LayoutInflater getInflater() {
+        return inflater;
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        return getItemView(position, convertView, parent);
+    }
+
+    public abstract View getItemView(int position, View convertView, ViewGroup parent);
+}

@@ -1,9 +1,9 @@
-// Stand-in for the Umeng share SDK's PlatformConfig: keeps the platform keys the app sets.
+// Stands in for the Umeng share SDK's PlatformConfig: the app's keys for each platform.
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    public static String qqZoneId;
-    public static String qqZoneKey;
+    private static String qqZoneId;
+    private static String qqZoneKey;
 
     public static void setQQZone(String id, String key) {
         qqZoneId = id;

@@ -1,7 +1,9 @@
-// Stand-in for the Umeng share SDK's UMShareAPI: one instance per application, nothing is sent anywhere.
+// Stands in for the Umeng share SDK's UMShareAPI. Shares here finish without another app's
+// activity (see ShareAction), so there are no activity results to hand on.
 package com.umeng.socialize;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class UMShareAPI {
     private static UMShareAPI instance;
@@ -11,5 +13,8 @@ public class UMShareAPI {
             instance = new UMShareAPI();
         }
         return instance;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

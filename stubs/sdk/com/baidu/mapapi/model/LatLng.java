@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's LatLng: a geographic point.
+// Stands in for the Baidu map SDK's LatLng: a point given by latitude and longitude in degrees.
 package com.baidu.mapapi.model;
 
 public class LatLng {
@@ -8,5 +8,10 @@ public class LatLng {
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "latitude: " + latitude + ", longitude: " + longitude;
     }
 }

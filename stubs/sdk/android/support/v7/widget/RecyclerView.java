@@ -95,7 +95,6 @@ public class RecyclerView extends ViewGroup {
             mPendingOffset = offset;
             return;
         }
-        View child = mHolders.get(position).itemView;
         int top = decoratedTop(position) - getPaddingTop();
         int target;
         if (offset >= 0) {

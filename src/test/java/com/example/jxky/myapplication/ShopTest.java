@@ -23,6 +23,10 @@ public abstract class ShopTest {
 
     @Before
     public void startServer() throws Exception {
+        // ButterKnife turns clicks back on through the main looper, which Robolectric resets between tests.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
         server = StandInServer.start();
         OkHttpUtils.initClient(server.client());
     }

@@ -16,6 +16,7 @@ public class MyPjBean {
         private String head_img;
         private String sale_price;
         private String gradsum;
+        private List<String> img_urls;
 
         public String getUser_name() { return user_name; }
         public String getAdd_time() { return add_time; }
@@ -25,5 +26,6 @@ public class MyPjBean {
         public String getHead_img() { return head_img; }
         public String getSale_price() { return sale_price; }
         public String getGradsum() { return gradsum; }
+        public List<String> getImg_urls() { return img_urls; }
     }
 }

@@ -54,6 +54,9 @@ public class StandInServer {
     public final Accounts accounts;
     public final Catalogue catalogue;
     public final Reviews reviews;
+    public final Addresses addresses;
+    public final Favourites favourites;
+    public final History history;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -62,6 +65,9 @@ public class StandInServer {
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
         reviews = new Reviews(this);
+        addresses = new Addresses(this);
+        favourites = new Favourites(this);
+        history = new History(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -144,6 +144,16 @@ public class AddressActivity extends BaseAcitivity {
                 // findViewById(temp) treat a position as a view id. Only checkboxes currently
                 // bound on screen can be found that way.
                 cb.setId(position);
+                cb.setOnCheckedChangeListener(null);
+                // Rebinding restores the checked state from temp. Without this, recycled holders
+                // would keep the previous row's check.
+                if (position==temp){
+                    cb.setChecked(true);
+                    cb.setClickable(false);
+                } else {
+                    cb.setChecked(false);
+                    cb.setClickable(true);
+                }
                 cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -187,15 +197,6 @@ public class AddressActivity extends BaseAcitivity {
                         }
                     }
                 });
-                // Rebinding restores the checked state from temp. Without this, recycled holders
-                // would keep the previous row's check.
-                if (position==temp){
-                    cb.setChecked(true);
-                    cb.setClickable(false);
-                } else {
-                    cb.setChecked(false);
-                    cb.setClickable(true);
-                }
 
             }
         };

@@ -51,9 +51,6 @@ public class EditAddressActivity extends BaseAcitivity {
     public void widgetClick(View v) {
         switch (v.getId()){
             case R.id.tv_actionbar_back:{
-                // Back starts a fresh AddressActivity instead of returning, and that new instance
-                // gets no "userid" or "from" extras.
-                startActivity1(AddressActivity.class);
                 finish();
             }
             break;
@@ -187,9 +184,8 @@ public class EditAddressActivity extends BaseAcitivity {
 
                                     @Override
                                     public void onResponse(Register response, int id) {
-                                            // The list is reopened whatever the response contains;
-                                            // nothing in it is checked.
-                                            startActivity1(AddressActivity.class);
+                                            // Back to the list, which reloads on resume; the
+                                            // response is not checked.
                                         finish();
                                     }
                                 });

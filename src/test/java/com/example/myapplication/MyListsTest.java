@@ -8,15 +8,19 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.example.jxky.myapplication.ShopTest;
+import com.example.myapplication.uis_lookhistory.LookActivity;
 import com.example.myapplication.uis_pj.PJActivity;
+import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyListsTest extends ShopTest {
@@ -60,5 +64,64 @@ public class MyListsTest extends ShopTest {
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.intent.action.MyOrder", sent.getAction());
         assertEquals(4, sent.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void favourites_are_listed_opened_and_removed() {
+        String me = server.accounts.addUser("13800000001", "小王").id;
+        server.favourites.add(me, "88", "0", "全合成机油", "299.00", null);
+        String wipers = server.favourites.add(me, "61", "1", "雨刮器", "59.00", null).id;
+        server.favourites.add(server.accounts.addUser("13800000002", "小李").id, "70", "0", "轮胎", "499.00", null);
+
+        SCActivity screen = open(SCActivity.class, me);
+        ViewGroup list = screen.findViewById(R.id.sc_recyview);
+        assertEquals(2, list.getChildCount());
+        assertEquals("雨刮器", text(list.getChildAt(0), R.id.tv_sc_name));
+        assertEquals("￥299.00", text(list.getChildAt(1), R.id.tv_sc_pice));
+
+        list.getChildAt(0).findViewById(R.id.epty_view).performClick();
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("android.intent.action.Gods", sent.getAction());
+        assertEquals("61", sent.getStringExtra("godsId"));
+        assertEquals("1", sent.getStringExtra("type"));
+
+        list.getChildAt(0).findViewById(R.id.tv_cancle_sc).performClick();
+        settle();
+        assertEquals(1, list.getChildCount());
+        assertEquals("全合成机油", text(list.getChildAt(0), R.id.tv_sc_name));
+        assertTrue(server.favourites.of(me).stream().noneMatch(f -> f.id.equals(wipers)));
+
+        list.getChildAt(0).findViewById(R.id.tv_cancle_sc).performClick();
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_sc).getVisibility());
+    }
+
+    @Test
+    public void history_is_grouped_by_date_opened_and_deleted() {
+        String me = server.accounts.addUser("13800000001", "小王").id;
+        server.history.add(me, "2024-05-01", "88", "全合成机油", "299.00", "399.00", null);
+        server.history.add(me, "2024-05-03", "61", "雨刮器", "59.00", "79.00", null);
+        server.history.add(me, "2024-05-03", "70", "轮胎", "499.00", "599.00", null);
+
+        LookActivity screen = open(LookActivity.class, me);
+        ViewGroup days = screen.findViewById(R.id.recyview_lookhistroy);
+        assertEquals(2, days.getChildCount());
+        assertEquals("2024-05-03", text(days.getChildAt(0), R.id.tv_lookhisstroy_date));
+        ViewGroup latest = days.getChildAt(0).findViewById(R.id.recy_inner);
+        assertEquals(2, latest.getChildCount());
+        assertEquals("轮胎", text(latest.getChildAt(0), R.id.tv_lookhistroy_goodsname));
+        assertEquals("市场价：￥599.00", text(latest.getChildAt(0), R.id.tv_lookhistroy_market_price));
+
+        latest.getChildAt(1).findViewById(R.id.tv_lohistroy_go_xq).performClick();
+        Intent sent = shadowOf(screen).getNextStartedActivity();
+        assertEquals("android.intent.action.Gods", sent.getAction());
+        assertEquals("61", sent.getStringExtra("godsId"));
+
+        ViewGroup earlier = days.getChildAt(1).findViewById(R.id.recy_inner);
+        earlier.getChildAt(0).findViewById(R.id.tv_delete_lkhistory).performClick();
+        settle();
+        assertEquals("已经删除", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, days.getChildCount());
+        assertEquals(2, server.history.all.size());
     }
 }

@@ -185,7 +185,7 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
 
     private void Modifi(String yzm, String pas1) {
         String pas = "pwd=" + pas1;
-        String key = "YOUR_PASSWORD_KEY";
+        String key = "PASSWORD_HASH_KEY";
         String keys = pas + "&" + "key=" + key;
         String pwd = MdsUitl.stringToMD5(keys);
         StringBuilder stringBuilderA = new StringBuilder();

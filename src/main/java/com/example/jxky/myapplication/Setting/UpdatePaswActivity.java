@@ -252,7 +252,7 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
      * @param tv_new_pasw
      */
     private void SetPawd(String tv_old_pasw, String tv_new_pasw) {
-        String str = "pwd=" + tv_old_pasw + "&key=YOUR_PWD_KEY";
+        String str = "pwd=" + tv_old_pasw + "&key=PASSWORD_HASH_KEY";
         String md5 = MdsUitl.stringToMD5(str);
         StringBuilder sb_past = new StringBuilder();
         for (int i = 0; i < md5.length(); i++) {
@@ -268,7 +268,7 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
                 }
             }
         }
-        String str1 = "pwd=" + tv_new_pasw + "&key=YOUR_PWD_KEY";
+        String str1 = "pwd=" + tv_new_pasw + "&key=PASSWORD_HASH_KEY";
         String md52 = MdsUitl.stringToMD5(str1);
         StringBuilder sb_new = new StringBuilder();
         for (int i = 0; i < md52.length(); i++) {

@@ -34,9 +34,8 @@ public class RecycleCarAdapter extends RecyclerView.Adapter<RecycleCarAdapter.My
 
     @Override
     public int getItemCount() {
-        // The count does not include the header, so with a header the last data item is never
-        // shown.
-        return list.size();
+        // The header, when present, takes one position before the data items.
+        return headerView == null ? list.size() : list.size() + 1;
     }
 
     @Override

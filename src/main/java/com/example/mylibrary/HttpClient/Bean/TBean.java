@@ -71,9 +71,15 @@ public class TBean {
                 public static class ChildDataBeanX {
                     private String goods_id;
                     private String number;
+                    private String img_url;
+                    private String title;
+                    private String seal_price;
 
                     public String getGoods_id() { return goods_id; }
                     public String getNumber() { return number; }
+                    public String getImg_url() { return img_url; }
+                    public String getTitle() { return title; }
+                    public String getSeal_price() { return seal_price; }
                 }
             }
         }

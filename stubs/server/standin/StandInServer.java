@@ -53,6 +53,7 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Shops shops;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -60,6 +61,7 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        shops = new Shops(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

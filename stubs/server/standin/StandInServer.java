@@ -53,6 +53,11 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Reviews reviews;
+    public final Addresses addresses;
+    public final Favourites favourites;
+    public final History history;
+    public final Cars cars;
     public final Shops shops;
 
     public StandInServer() throws IOException {
@@ -61,6 +66,11 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        reviews = new Reviews(this);
+        addresses = new Addresses(this);
+        favourites = new Favourites(this);
+        history = new History(this);
+        cars = new Cars(this);
         shops = new Shops(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);

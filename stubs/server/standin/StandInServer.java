@@ -59,6 +59,7 @@ public class StandInServer {
     public final History history;
     public final Cars cars;
     public final Shops shops;
+    public final Insurance insurance;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -72,6 +73,7 @@ public class StandInServer {
         history = new History(this);
         cars = new Cars(this);
         shops = new Shops(this);
+        insurance = new Insurance(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

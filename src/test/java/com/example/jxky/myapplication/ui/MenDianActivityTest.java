@@ -100,7 +100,7 @@ public class MenDianActivityTest extends ShopTest {
     }
 
     @Test
-    public void score_sort_orders_the_whole_city_and_the_service_filter_sends_the_wheel_position() {
+    public void score_sort_orders_the_whole_city_and_the_service_filter_keeps_its_shops() {
         MenDianActivity screen = open("昆明市", new Intent());
 
         wheel(screen, R.id.tv_sort, 3);
@@ -110,11 +110,10 @@ public class MenDianActivityTest extends ShopTest {
         assertEquals(List.of("翠湖精修钣喷中心", "五华汽车服务中心", "金马汽车美容"), byScore.subList(0, 3));
         assertEquals("西坝汽车养护站", byScore.get(10));
 
-        // The wheel's position (0 for 车辆救援) goes out as the skill, a code no seed shop has.
+        // The wheel's position (0 for 车辆救援) goes out as the skill: the city's rescue shops.
         wheel(screen, R.id.tv_service, 0);
         assertEquals("车辆救援", ((TextView) screen.findViewById(R.id.tv_service)).getText().toString());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_mepty_order_md).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.spv_md).getVisibility());
+        assertEquals(List.of("五华汽车服务中心", "滇池路救援服务站", "世博路电瓶换新店", "白龙路综合服务店"), names(screen));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Orders orders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -60,6 +61,7 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        orders = new Orders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -78,7 +80,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"). */
+    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"); m "" serves it without m. */
     public void route(String script, String m, Endpoint endpoint) {
         routes.put(script + "?" + m, endpoint);
     }
@@ -101,7 +103,7 @@ public class StandInServer {
         Endpoint endpoint = null;
         for (Map.Entry<String, Endpoint> route : routes.entrySet()) {
             String[] key = route.getKey().split("\\?", 2);
-            if (path.endsWith("/" + key[0]) && key[1].equals(params.get("m"))) {
+            if (path.endsWith("/" + key[0]) && key[1].equals(params.getOrDefault("m", ""))) {
                 endpoint = route.getValue();
             }
         }

@@ -254,7 +254,7 @@ public class tab1Fragment extends MyBaseFragment {
      */
     private void PopWindow(String name, String date) {
         final ChoseShopPop csp = new ChoseShopPop(getActivity(), name, date);
-        csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+        csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         //设置选择门店到接口
         csp.setUploadInfor(new ChoseShopPop.UploadInfor() {
             @Override
@@ -327,7 +327,7 @@ public class tab1Fragment extends MyBaseFragment {
 
     private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final int index) {
         final DeletePopupWindow dpw = new DeletePopupWindow(MyApp.getInstance());
-        dpw.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+        dpw.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         dpw.setDeleterInterface(new DeletePopupWindow.DeleterInterface() {
             @Override
             public void delete() { //删除接口删除订单传的参数为子订单的id

@@ -73,7 +73,7 @@ public class tab2Fragment extends MyBaseFragment {
 
     private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final int index) {
         final DeletePopupWindow dpw = new DeletePopupWindow(MyApp.context);
-        dpw.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+        dpw.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         dpw.setDeleterInterface(new DeletePopupWindow.DeleterInterface() {
             @Override
             public void delete() { //删除接口删除订单传的参数为子订单的id

@@ -190,7 +190,7 @@ public class tab3Fragment extends MyBaseFragment {
      */
     private void PopWindow(String name, String date) {
         final ChoseShopPop csp = new ChoseShopPop(getActivity(), name, date);
-        csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+        csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         csp.setUploadInfor(new ChoseShopPop.UploadInfor() {
             @Override
             public void choseShop() {

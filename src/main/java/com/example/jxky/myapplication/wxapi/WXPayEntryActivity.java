@@ -73,6 +73,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private String iscar;
     private String mdId;
     private String orderNo;
+    private String orderId;//支付宝下单返回的订单id
 
     private String yhqId;
     private String yhqPice;
@@ -116,7 +117,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             num = intent.getStringExtra("num");
             shopid = intent.getStringExtra("shopid");
             yhqId = intent.getStringExtra("yhqId");
-            yhqPice =intent.getStringExtra("phyPice");//实付金额
+            yhqPice =intent.getStringExtra("amount_coupon");//优惠金额
             yhqId =intent.getStringExtra("yhqId");
             is_match = intent.getStringExtra("is_match");
             car_match = intent.getStringExtra("car_match");
@@ -156,7 +157,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if(TextUtils.equals(resultStatus,"9000")){
-                        startActivity(new Intent(MyApp.context, PaySucceedActivity.class));
+                        startActivity(new Intent(MyApp.context, PaySucceedActivity.class).putExtra("order_id", orderId));
                     }else{
                       ToastUtils.showShortToast(MyApp.context,"支付宝支付已取消");
                     }
@@ -325,6 +326,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onResponse(ZfbBean response, int id) {
                 //这个是重要的参数，供支付宝调用
                 orderPath = response.getOrder();
+                orderId = response.getOrder_id();
                 Runnable payRunnable=new Runnable() {
                     @Override
                     public void run() {
@@ -373,6 +375,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             @Override
             public void onResponse(ZfbBean response, int id) {
                 orderPath = response.getOrder();//这个是重要的参数，支付宝
+                orderId = response.getOrder_id();
                 Runnable payRunnable=new Runnable() {
                     @Override
                     public void run() {
@@ -429,6 +432,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             public void onResponse(ZfbBean response, int id) {
                 Log.i("支付宝返回信息", ""+response.getMsg());
               orderPath = response.getOrder();//这个是重要的参数，支付宝
+              orderId = response.getOrder_id();
               Runnable payRunnable=new Runnable() {
                   @Override
                   public void run() {

@@ -54,6 +54,7 @@ public class StandInServer {
     public final Accounts accounts;
     public final Catalogue catalogue;
     public final Orders orders;
+    public final Shops shops;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -62,6 +63,7 @@ public class StandInServer {
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
         orders = new Orders(this);
+        shops = new Shops(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

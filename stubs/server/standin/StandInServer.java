@@ -55,6 +55,7 @@ public class StandInServer {
     public final Catalogue catalogue;
     public final Orders orders;
     public final Shops shops;
+    public final Reviews reviews;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -64,6 +65,7 @@ public class StandInServer {
         catalogue = new Catalogue(this);
         orders = new Orders(this);
         shops = new Shops(this);
+        reviews = new Reviews(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -1,5 +1,6 @@
 // Stand-in server: the users' orders (cash, points and red-packet orders) with their status, payment,
-// service code and booked shop and date; the cashier's payment orders; the STS token for photo uploads.
+// service code and booked shop and date; the cashier's payment orders; reviews of an order's goods (kept
+// in Reviews) and the STS token for their photo uploads.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -111,6 +112,7 @@ public class Orders {
         server.route("orders/orders.php", "order_deta", this::detail);
         server.route("PAY/action_orders_s.php", "shop_upload", this::book);
         server.route("sts-server/sts.php", "", this::stsToken);
+        server.route("ios/ios_sheill.php", "qupinjia", this::review);
     }
 
     /**
@@ -180,7 +182,8 @@ public class Orders {
     }
 
     String shopName(String shopId) {
-        return shopId;
+        JsonObject shop = server.shops.byId(shopId);
+        return shop == null ? "" : shop.get("shop_name").getAsString();
     }
 
     private static String money(double value) {
@@ -327,6 +330,35 @@ public class Orders {
         }
         order.expectTime = r.param("expect_time", "");
         return obj("status", "1", "msg", "预约成功");
+    }
+
+    /**
+     * Reviews the goods of an order waiting for its review, then the order is done. Per line (id "c1,c2,"):
+     * remark ("a&incise;b&incise;"), grade ("4.0,5.0,") and photos (OSS keys, "k1,k2&incise;k3&incise;").
+     */
+    private synchronized Object review(StandInServer.Request r) {
+        Order order = byId(r.param("order_id"));
+        if (order == null || !order.userId.equals(r.param("user_id")) || !TO_REVIEW.equals(order.status)) {
+            return obj("status", "0", "msg", "订单不可评价");
+        }
+        String[] ids = r.param("id", "").split(",");
+        String[] remarks = r.param("remark", "").split("&incise;");
+        String[] grades = r.param("gradsum", "").split(",");
+        String[] photos = r.param("img_url", "").split("&incise;");
+        for (int i = 0; i < ids.length; i++) {
+            for (Line line : order.lines) {
+                if (line.id.equals(ids[i])) {
+                    List<String> urls = new ArrayList<>();
+                    for (String key : i < photos.length && !photos[i].isEmpty() ? photos[i].split(",") : new String[0]) {
+                        urls.add("https://yntz2.oss-cn-shanghai.aliyuncs.com/" + key);
+                    }
+                    server.reviews.add(order.userId, line.field("title"), line.field("img_url"), line.field("seal_price"),
+                            (int) Float.parseFloat(grades[i]), i < remarks.length ? remarks[i] : "", urls);
+                }
+            }
+        }
+        order.status = DONE;
+        return obj("status", "1", "msg", "评价成功");
     }
 
     /** A temporary upload credential, as the STS server hands out. */

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.oss.OSSClient;
 import com.alipay.sdk.app.PayTask;
+import com.example.jxky.myapplication.TabFragments.QRActivity;
+import com.example.jxky.myapplication.ui.BrowseImageActivity;
 import com.example.jxky.myapplication.ui.EvaluationActivity;
 import com.example.jxky.myapplication.ui.MenDianActivity;
 import com.example.jxky.myapplication.ui.MyOrderActivity;
@@ -194,7 +196,10 @@ public class OrdersTest extends ShopTest {
         MyOrderActivity toServe = tabs(2);
         View row = list(toServe, R.id.recy_daz).getChildAt(0);
         assertEquals("翠湖精修钣喷中心", text(row, R.id.tv_order_shopname));
-        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_qr).getVisibility());
+        row.findViewById(R.id.tv_qr).performClick();
+        Intent code = shadowOf(toServe).getNextStartedActivity();
+        assertEquals(QRActivity.class.getName(), code.getComponent().getClassName());
+        assertEquals(order.serviceCode, code.getStringExtra("Service_code"));
     }
 
     @Test
@@ -379,7 +384,13 @@ public class OrdersTest extends ShopTest {
         ImageSelectorActivity picked = Robolectric.buildActivity(ImageSelectorActivity.class, picker).setup().get();
         shadowOf(screen).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
         first = list(screen, R.id.reyc_evaluation).getChildAt(0);
-        assertEquals(3, ((GridView) first.findViewById(R.id.gv_photo)).getAdapter().getCount());
+        photos = first.findViewById(R.id.gv_photo);
+        assertEquals(3, photos.getAdapter().getCount());
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.iv_item).performClick();
+        BrowseImageActivity browse = Robolectric.buildActivity(BrowseImageActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((ViewPager) browse.findViewById(R.id.vp_browse_image)).getCurrentItem());
+        assertEquals(2, ((ViewPager) browse.findViewById(R.id.vp_browse_image)).getAdapter().getCount());
         ((RatingBar) first.findViewById(R.id.item_ratingbar)).setRating(5);
         ((EditText) first.findViewById(R.id.et_ev_content)).setText("师傅很专业");
 

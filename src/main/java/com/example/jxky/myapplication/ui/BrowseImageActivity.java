@@ -55,7 +55,7 @@ public class BrowseImageActivity extends MyBaseAcitivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView iv = new ImageView(BrowseImageActivity.this);
                 iv.setImageResource(R.drawable.bucket_no_picture);
-                Glide.with(BrowseImageActivity.this).load(imgList.get(position)).into(iv);
+                Glide.with(getApplicationContext()).load(imgList.get(position)).into(iv);
                 container.addView(iv);
                 return iv;
             }

@@ -53,6 +53,8 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Carts carts;
+    public final Coupons coupons;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -60,6 +62,8 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        carts = new Carts(this);
+        coupons = new Coupons(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -61,6 +61,7 @@ public class StandInServer {
     public final Carts carts;
     public final Coupons coupons;
     public final Orders orders;
+    public final RedPackets redPackets;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -76,6 +77,7 @@ public class StandInServer {
         carts = new Carts(this);
         coupons = new Coupons(this);
         orders = new Orders(this);
+        redPackets = new RedPackets(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

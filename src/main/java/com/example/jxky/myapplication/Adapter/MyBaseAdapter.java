@@ -26,6 +26,19 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
         return inflater;
     }
 
+    public Context getContext() {
+        return mContext;
+    }
+
+    /** Adds the items, after removing the old ones when clearFirst is true, and redraws the list. */
+    public void addAll(List<T> list, boolean clearFirst) {
+        if (clearFirst) {
+            mList.clear();
+        }
+        mList.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return mList == null ? 0 : mList.size();

@@ -205,7 +205,7 @@ public class OpenRedPackerActivity extends Activity {
         } else {
             // The mini program path carries a JSON object built by string concatenation. Each
             // value is inserted without quotes or escaping.
-            String miniProgess = "/pages/index/index?page=/pages/Other/red-pack/get-red&d={" + "\"user_id\":" + SPUtils.getUserID() + ",\"id\":" + bean.getId() + ",\"activity_id\":" + bean.getActivity_id() + "}";
+            String miniProgess = "/pages/index/index?page=/pages/Other/red-pack/get-red&d={" + "\"user_id\":" + SPUtils.getUserID() + ",\"id\":" + bean.getAward_id() + ",\"activity_id\":" + bean.getActivity_id() + "}";
             // The query is Base64 encoded as one block and added after "?" as the fallback web
             // page link.
             String result = "http://www.share.example/share.html?" + Base64Utils.getBase64("m=tran_date" + "&user_id=" + SPUtils.getUserID() + "&id=" + bean.getAward_id() + "&activity_id=" + bean.getActivity_id());

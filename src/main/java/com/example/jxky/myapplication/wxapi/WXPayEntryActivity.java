@@ -285,7 +285,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 .addParams("activity_id","3")
                 .addParams("pay_device","Android")
                 .addParams("coupon_id",yhqId)
-                .addParams("amount_coupon",pice)
+                .addParams("amount_coupon",yhqPice)
                 .build().execute(new GenericsCallback<WxBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -366,7 +366,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 .addParams("activity_id","3")
                 .addParams("pay_device","Android")
                 .addParams("coupon_id",yhqId)
-                .addParams("amount_coupon",pice)
+                .addParams("amount_coupon",yhqPice)
                 .build().execute(new GenericsCallback<ZfbBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -55,6 +55,10 @@ public class StandInServer {
     public final Catalogue catalogue;
     public final Carts carts;
     public final Coupons coupons;
+    public final Reviews reviews;
+    public final Addresses addresses;
+    public final Favourites favourites;
+    public final History history;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -64,6 +68,10 @@ public class StandInServer {
         catalogue = new Catalogue(this);
         carts = new Carts(this);
         coupons = new Coupons(this);
+        reviews = new Reviews(this);
+        addresses = new Addresses(this);
+        favourites = new Favourites(this);
+        history = new History(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -59,6 +59,7 @@ public class StandInServer {
     public final Addresses addresses;
     public final Favourites favourites;
     public final History history;
+    public final Shops shops;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -72,6 +73,7 @@ public class StandInServer {
         addresses = new Addresses(this);
         favourites = new Favourites(this);
         history = new History(this);
+        shops = new Shops(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -60,6 +60,7 @@ public class StandInServer {
     public final Favourites favourites;
     public final History history;
     public final Shops shops;
+    public final Orders orders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -74,6 +75,7 @@ public class StandInServer {
         favourites = new Favourites(this);
         history = new History(this);
         shops = new Shops(this);
+        orders = new Orders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -92,7 +94,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"). */
+    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"); m "" serves it without m. */
     public void route(String script, String m, Endpoint endpoint) {
         routes.put(script + "?" + m, endpoint);
     }
@@ -115,7 +117,7 @@ public class StandInServer {
         Endpoint endpoint = null;
         for (Map.Entry<String, Endpoint> route : routes.entrySet()) {
             String[] key = route.getKey().split("\\?", 2);
-            if (path.endsWith("/" + key[0]) && key[1].equals(params.get("m"))) {
+            if (path.endsWith("/" + key[0]) && key[1].equals(params.getOrDefault("m", ""))) {
                 endpoint = route.getValue();
             }
         }

@@ -211,6 +211,7 @@ public class Orders {
             order.shopId = absent(r.param("fran_id")) ? "" : r.param("fran_id");
             order.expectTime = r.param("expect_time", "");
             order.coupon = absent(r.param("amount_coupon")) ? "0.00" : money(Double.parseDouble(r.param("amount_coupon")));
+            server.coupons.use(order.userId, r.param("coupon_id"));
         }
         String payType = r.param("pay_type");
         if (payType == null) {

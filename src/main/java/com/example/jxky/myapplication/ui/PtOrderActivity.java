@@ -200,6 +200,7 @@ public class PtOrderActivity extends MyBaseAcitivity {
         et_ly = (EditText) fooerView.findViewById(R.id.et_ly);
         tv_yhq = (TextView) fooerView.findViewById(R.id.tv_yhq);
         et_ly.setSelection(et_ly.getText().length());
+        amountPay = bean.getAmount_pay();
         double temPice = bean.getAmount_pay() - phyPice;
         tv_offset.setText(bean.getOffset());
         tv_price_hj.setText(Html.fromHtml("实付: <big>￥" + temPice + "</big>"));
@@ -259,6 +260,7 @@ public class PtOrderActivity extends MyBaseAcitivity {
     }
 
     int phyPice; //优惠券价值
+    private double amountPay; //未减优惠券的总价
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -267,6 +269,8 @@ public class PtOrderActivity extends MyBaseAcitivity {
             phyPice = bean.getTotal();
             yhqId = bean.getId();
             tv_yhq.setText("已优惠 ￥" + bean.getTotal());
+            tv_price_hj.setText(Html.fromHtml("实付: <big>￥" + (amountPay - phyPice) + "</big>"));
+            tv_footer_pice.setText("￥" + (amountPay - phyPice));
         }
         if(requestCode == 102 && resultCode == Activity.RESULT_OK){
             Address.DataBean  bean  =(Address.DataBean) data.getSerializableExtra("AddressBean");

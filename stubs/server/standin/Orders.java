@@ -216,6 +216,8 @@ public class Orders {
             order.coupon = absent(r.param("amount_coupon")) ? "0.00" : money(Double.parseDouble(r.param("amount_coupon")));
             if (RED_PACKET.equals(order.activity)) {
                 server.redPackets.use(r.param("coupon_id"));
+            } else {
+                server.coupons.use(order.userId, r.param("coupon_id"));
             }
         }
         String payType = r.param("pay_type");

@@ -103,7 +103,7 @@ public class RedPacketTest extends ShopTest {
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("小红", text(row, R.id.tv_marquee_user1));
-        assertEquals(award.time + "获得 全合成机油保养套餐", text(row, R.id.tv_marquee_prize1));
+        assertEquals(award.time + "获得 精致洗车", text(row, R.id.tv_marquee_prize1));
         assertEquals("(注:限本店兑换)", text(row, R.id.tv_marquee_hint1));
     }
 
@@ -144,8 +144,8 @@ public class RedPacketTest extends ShopTest {
         assertEquals("2", award.shopId);
         assertEquals(View.GONE, open.findViewById(R.id.iv_open_redpacket).getVisibility());
         assertEquals(View.VISIBLE, open.findViewById(R.id.rl_redpacket_content).getVisibility());
-        assertEquals("精致洗车", text(open, R.id.tv_redpacket_name));
-        assertEquals("价值:  ￥30.00", text(open, R.id.tv_redpacket_pice));
+        assertEquals("无骨雨刷片 一对", text(open, R.id.tv_redpacket_name));
+        assertEquals("价值:  ￥89.00", text(open, R.id.tv_redpacket_pice));
         assertEquals("有效期至:  2030-12-31", text(open, R.id.tv_redpacket_indate));
 
         open.findViewById(R.id.iv_start_use_redpacketr).performClick();
@@ -153,7 +153,7 @@ public class RedPacketTest extends ShopTest {
         Intent use = started();
         assertEquals(RedPacketOrderActivity.class.getName(), use.getComponent().getClassName());
         assertEquals(award.id, use.getStringExtra("id"));
-        assertEquals("103", use.getStringExtra("pro_id"));
+        assertEquals("102", use.getStringExtra("pro_id"));
         assertEquals("2", use.getStringExtra("shopid"));
         assertEquals("盘龙快修养护中心", use.getStringExtra("shopName"));
         assertTrue(open.isFinishing());
@@ -273,7 +273,7 @@ public class RedPacketTest extends ShopTest {
 
         Orders.Order order = server.orders.all.get(0);
         assertEquals(Orders.RED_PACKET, order.activity);
-        assertEquals("199.00", order.coupon);
+        assertEquals("30.00", order.coupon);
         assertEquals("7", order.shopId);
         assertTrue(award.used);
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
@@ -293,8 +293,8 @@ public class RedPacketTest extends ShopTest {
         RedPacketOrderActivity screen = redeem();
         Intent pay = started();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("10.00", pay.getStringExtra("pice"));
-        assertEquals("30.00", pay.getStringExtra("amount_coupon"));
+        assertEquals("20.00", pay.getStringExtra("pice"));
+        assertEquals("89.00", pay.getStringExtra("amount_coupon"));
         assertEquals(award.id, pay.getStringExtra("yhqId"));
 
         int sent = PayTask.orders.size();
@@ -304,9 +304,9 @@ public class RedPacketTest extends ShopTest {
             settle();
         }
         Orders.Order order = server.orders.all.get(0);
-        assertEquals("30.00", order.coupon);
-        assertEquals("10.00", order.offset());
-        assertTrue(PayTask.orders.get(sent).contains("total_amount=10.00"));
+        assertEquals("89.00", order.coupon);
+        assertEquals("20.00", order.offset());
+        assertTrue(PayTask.orders.get(sent).contains("total_amount=20.00"));
         assertTrue(award.used);
     }
 }

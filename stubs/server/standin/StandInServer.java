@@ -61,6 +61,8 @@ public class StandInServer {
     public final History history;
     public final Shops shops;
     public final Orders orders;
+    public final Cars cars;
+    public final Insurance insurance;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -76,6 +78,8 @@ public class StandInServer {
         history = new History(this);
         shops = new Shops(this);
         orders = new Orders(this);
+        cars = new Cars(this);
+        insurance = new Insurance(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

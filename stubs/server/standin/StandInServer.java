@@ -53,14 +53,17 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Carts carts;
+    public final Coupons coupons;
     public final Reviews reviews;
     public final Addresses addresses;
     public final Favourites favourites;
     public final History history;
-    public final Cars cars;
     public final Shops shops;
     public final Insurance insurance;
     public final Orders orders;
+    public final RedPackets redPackets;
+    public final Cars cars;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -68,14 +71,17 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        carts = new Carts(this);
+        coupons = new Coupons(this);
         reviews = new Reviews(this);
         addresses = new Addresses(this);
         favourites = new Favourites(this);
         history = new History(this);
-        cars = new Cars(this);
         shops = new Shops(this);
         insurance = new Insurance(this);
         orders = new Orders(this);
+        redPackets = new RedPackets(this);
+        cars = new Cars(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -63,6 +63,7 @@ public class StandInServer {
     public final Orders orders;
     public final Cars cars;
     public final Insurance insurance;
+    public final PointsOrders pointsOrders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -80,6 +81,7 @@ public class StandInServer {
         orders = new Orders(this);
         cars = new Cars(this);
         insurance = new Insurance(this);
+        pointsOrders = new PointsOrders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

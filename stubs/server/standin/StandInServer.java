@@ -64,6 +64,7 @@ public class StandInServer {
     public final Orders orders;
     public final RedPackets redPackets;
     public final Cars cars;
+    public final PointsOrders pointsOrders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -82,6 +83,7 @@ public class StandInServer {
         orders = new Orders(this);
         redPackets = new RedPackets(this);
         cars = new Cars(this);
+        pointsOrders = new PointsOrders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -73,7 +73,7 @@ public class Shops {
         return obj("data", data);
     }
 
-    private static double[] position(String latLng) {
+    static double[] position(String latLng) {
         try {
             String[] parts = latLng.split(",");
             return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
@@ -83,7 +83,7 @@ public class Shops {
     }
 
     /** Metres between a position and a shop, on a sphere of the earth's mean radius. */
-    private static double distance(double[] here, JsonObject shop) {
+    static double distance(double[] here, JsonObject shop) {
         double lat1 = Math.toRadians(here[0]);
         double lat2 = Math.toRadians(shop.get("coordinate_Latitude").getAsDouble());
         double dLat = lat2 - lat1;

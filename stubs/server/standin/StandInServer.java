@@ -58,6 +58,7 @@ public class StandInServer {
     public final Favourites favourites;
     public final History history;
     public final Shops shops;
+    public final ShopPages shopPages;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -70,6 +71,7 @@ public class StandInServer {
         favourites = new Favourites(this);
         history = new History(this);
         shops = new Shops(this);
+        shopPages = new ShopPages(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -262,13 +262,13 @@ public class BotomSheetMapActivity extends MyBaseAcitivity {
         mapView.setVisibility(View.VISIBLE);
         mapView.onResume();
         super.onResume();
-        // Runs on every resume using the last stored location, so until the first fix arrives the
-        // query uses whatever MyApp.myLoctation already holds.
+        // Runs on every resume using the last stored location; until the first fix arrives no
+        // position is sent.
         OkHttpUtils.
                 get().
                 url(url.baseUrl+ "mindex/action_index.php?m=quick").
                 tag(this).
-                addParams("current", MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude).
+                addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude).
                 addParams("skill", "15").
                 addParams("nearby", "10000000").
                 addParams("address", SPUtils.getCurrentCity()).

@@ -202,14 +202,14 @@ public class CleaningCarActivity extends MyBaseAcitivity implements RadioGroup.O
      */
 
     private void Refresh(String city) {
-        // MyApp.myLoctation is dereferenced here with no null check, unlike the adapter, so a
-        // location must be set before this runs.
-        Log.i("清洗美容", url.baseUrl + "mindex/action_index.php?m=carclear&current=" + MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude + "&address=" + city);
+        // Without a known location (MyApp.myLoctation) no position is sent, and the adapter shows
+        // no distance.
+        Log.i("清洗美容", url.baseUrl + "mindex/action_index.php?m=carclear&current=" + (MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude) + "&address=" + city);
         // Tagged with this activity so the request can be cancelled by tag.
         OkHttpUtils.get()
                 .url(url.baseUrl + "mindex/action_index.php?m=carclear")
                 .tag(this)
-                .addParams("current", MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
+                .addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
                 .addParams("address", city)
                 .build().execute(new GenericsCallback<CleanCarBean>(new JsonGenericsSerializator()) {
 

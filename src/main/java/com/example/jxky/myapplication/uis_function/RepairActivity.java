@@ -127,20 +127,20 @@ public class RepairActivity extends MyBaseAcitivity {
 
 
     /**
-     * Data is reloaded on every resume. MyApp.myLoctation is read here without a null check, so it
-     * must be set before this screen resumes, unlike in convert().
+     * Data is reloaded on every resume. Without a known location (MyApp.myLoctation) no position
+     * is sent, and convert() shows no distance.
      */
     @Override
     protected void onResume() {
         super.onResume();
 
 
-        Log.i("划痕补漆", url.baseUrl + "mindex/action_index.php?&m=quick&skill=16&current=" + MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude + "&address=昆明市");
+        Log.i("划痕补漆", url.baseUrl + "mindex/action_index.php?&m=quick&skill=16&current=" + (MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude) + "&address=昆明市");
         // "current" is sent as "latitude,longitude"; skill 16 selects this listing. The address
         // parameter uses the stored current city.
         OkHttpUtils.get().tag(this)
                 .url(url.baseUrl + "mindex/action_index.php?&m=quick")
-                .addParams("current", MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
+                .addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
                 .addParams("skill", "16")
                 .addParams("address", SPUtils.getCurrentCity())
                 .build()

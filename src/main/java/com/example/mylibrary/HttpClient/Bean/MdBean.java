@@ -22,11 +22,15 @@ public class MdBean {
             private String shop_address;
             private String mobile;
             private List<String> imgs;
+            private double coordinate_Latitude;
+            private double coordinate_Longitude;
 
             public String getShop_name() { return shop_name; }
             public String getShop_address() { return shop_address; }
             public String getMobile() { return mobile; }
             public List<String> getImgs() { return imgs; }
+            public double getCoordinate_Latitude() { return coordinate_Latitude; }
+            public double getCoordinate_Longitude() { return coordinate_Longitude; }
         }
 
         public static class BodyBean {

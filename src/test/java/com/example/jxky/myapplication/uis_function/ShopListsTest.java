@@ -1,0 +1,127 @@
+package com.example.jxky.myapplication.uis_function;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.example.jxky.myapplication.MyApp;
+import com.example.jxky.myapplication.R;
+import com.example.jxky.myapplication.ShopTest;
+import com.example.jxky.myapplication.map.BotomSheetMapActivity;
+import com.example.jxky.myapplication.uis_shop.MdActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+
+import static com.example.jxky.myapplication.uis_shop.ShopPageTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShopListsTest extends ShopTest {
+
+    /** A fresh app: no position known yet, none set on the device. */
+    @Before
+    public void freshApp() {
+        MyApp.myLoctation = null;
+        LocationClient.clearDevicePosition();
+    }
+
+    private void city(String city) {
+        MyApp.sp.edit().putString("city", city).commit();
+    }
+
+    @Test
+    public void rescue_map_marks_the_position_and_lists_rescue_shops_nearest_first() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationClient.setDevicePosition(25.06, 102.745);
+        city("昆明市");
+        ActivityController<BotomSheetMapActivity> controller = Robolectric.buildActivity(BotomSheetMapActivity.class).setup();
+        BotomSheetMapActivity screen = controller.get();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recy_botom_sheet);
+
+        assertEquals("车辆救援", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        // Opened before any fix, the first list is not by distance.
+        assertEquals(List.of("五华汽车服务中心", "滇池路救援服务站", "世博路电瓶换新店", "白龙路综合服务店"),
+                texts(list, R.id.tv_sos_shop_name));
+        BaiduMap map = ((MapView) screen.findViewById(R.id.botm_sheet_mapView)).getMap();
+        LatLng here = ((Marker) map.getOverlays().get(0)).getPosition();
+        assertEquals(25.06, here.latitude, 1e-9);
+        assertEquals(102.745, here.longitude, 1e-9);
+        assertEquals("我在这", ((TextView) map.getInfoWindow().getView()).getText().toString());
+
+        controller.pause().resume();
+        settle();
+        assertEquals(List.of("白龙路综合服务店", "世博路电瓶换新店", "五华汽车服务中心", "滇池路救援服务站"),
+                texts(list, R.id.tv_sos_shop_name));
+        assertEquals("汽车救援 76 人呼叫过", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sos_shop_count)).getText().toString());
+        list.getChildAt(1).findViewById(R.id.tv_sos_phone).performClick();
+        assertEquals("tel:0871-60000008", shadowOf(screen).getNextStartedActivity().getDataString());
+        list.getChildAt(1).performClick();
+        Intent shop = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MdActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("8", shop.getStringExtra("id"));
+        assertEquals("世博路电瓶换新店", shop.getStringExtra("name"));
+    }
+
+    @Test
+    public void car_wash_opened_first_lists_the_shops_of_each_service() {
+        CleaningCarActivity screen = Robolectric.buildActivity(CleaningCarActivity.class).setup().get();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recy_clean);
+
+        assertEquals("标准洗车", ((TextView) screen.findViewById(R.id.tv_cleang_title)).getText().toString());
+        assertEquals(List.of("盘龙快修养护中心", "金马汽车美容", "白龙路综合服务店"), texts(list, R.id.tv_cleang_md_name));
+        assertEquals("总订单 158", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_order_num)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_distance)).getText().toString());
+        screen.findViewById(R.id.rb_qcjx).performClick();
+        assertEquals(List.of("金马汽车美容"), texts(list, R.id.tv_cleang_md_name));
+        list.getChildAt(0).performClick();
+        assertEquals("4", shadowOf(screen).getNextStartedActivity().getStringExtra("id"));
+    }
+
+    @Test
+    public void car_wash_with_a_position_shows_distances_and_names_a_service_no_shop_offers() {
+        MyApp.myLoctation = new LatLng(30.65, 104.06);
+        city("四川省");
+        CleaningCarActivity screen = Robolectric.buildActivity(CleaningCarActivity.class).setup().get();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recy_clean);
+
+        assertEquals(List.of("红牌楼美容养护店"), texts(list, R.id.tv_cleang_md_name));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_distance)).getText().toString().endsWith("Km"));
+        screen.findViewById(R.id.rb_qcdl).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("该范围内，暂无提供《全车打蜡》的加盟店铺。您可换个搜索条件",
+                ((TextView) screen.findViewById(R.id.tv_cleancar_hint)).getText().toString());
+    }
+
+    @Test
+    public void repair_opened_first_lists_the_repair_shops_of_the_city() {
+        city("昆明市");
+        RepairActivity screen = Robolectric.buildActivity(RepairActivity.class).setup().get();
+        settle();
+        RecyclerView list = screen.findViewById(R.id.recy_repair);
+
+        assertEquals("划痕补漆", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals(List.of("五华汽车服务中心", "盘龙快修养护中心", "金马汽车美容", "翠湖精修钣喷中心"),
+                texts(list, R.id.tv_cleang_md_name));
+        list.getChildAt(3).performClick();
+        Intent shop = shadowOf(screen).getNextStartedActivity();
+        assertEquals("7", shop.getStringExtra("id"));
+        assertEquals("翠湖精修钣喷中心", shop.getStringExtra("name"));
+    }
+}

@@ -53,12 +53,15 @@ public class StandInServer {
     public final JsonObject seed;
     public final Accounts accounts;
     public final Catalogue catalogue;
+    public final Carts carts;
+    public final Coupons coupons;
     public final Reviews reviews;
     public final Addresses addresses;
     public final Favourites favourites;
     public final History history;
     public final Shops shops;
     public final ShopPages shopPages;
+    public final Orders orders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -66,12 +69,15 @@ public class StandInServer {
         }
         accounts = new Accounts(this);
         catalogue = new Catalogue(this);
+        carts = new Carts(this);
+        coupons = new Coupons(this);
         reviews = new Reviews(this);
         addresses = new Addresses(this);
         favourites = new Favourites(this);
         history = new History(this);
         shops = new Shops(this);
         shopPages = new ShopPages(this);
+        orders = new Orders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }
@@ -90,7 +96,7 @@ public class StandInServer {
         return http.getAddress().getPort();
     }
 
-    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"). */
+    /** Serves `m` of the script whose path ends with `script` (e.g. "mindex/action_my.php"); m "" serves it without m. */
     public void route(String script, String m, Endpoint endpoint) {
         routes.put(script + "?" + m, endpoint);
     }
@@ -113,7 +119,7 @@ public class StandInServer {
         Endpoint endpoint = null;
         for (Map.Entry<String, Endpoint> route : routes.entrySet()) {
             String[] key = route.getKey().split("\\?", 2);
-            if (path.endsWith("/" + key[0]) && key[1].equals(params.get("m"))) {
+            if (path.endsWith("/" + key[0]) && key[1].equals(params.getOrDefault("m", ""))) {
                 endpoint = route.getValue();
             }
         }

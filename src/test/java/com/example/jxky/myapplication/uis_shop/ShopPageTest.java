@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShopPageTest extends ShopTest {
 
     /** The texts of view id in each row of the list. */
-    static List<String> texts(RecyclerView list, int id) {
+    public static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
@@ -62,7 +62,8 @@ public class ShopPageTest extends ShopTest {
         assertEquals("云南省昆明市五华区人民中路58号", ((TextView) header.findViewById(R.id.tv_md_address)).getText().toString());
         // The banner's hint has one dot per picture.
         assertEquals(3, ((ViewGroup) ((ViewGroup) header.findViewById(R.id.rvp_shop)).getChildAt(1)).getChildCount());
-        assertEquals(List.of("保养服务", "钣金喷漆"), texts(page, R.id.tv_service_title).subList(1, 3));
+        assertEquals("保养服务", ((TextView) page.getChildAt(1).findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("钣金喷漆", ((TextView) page.getChildAt(2).findViewById(R.id.tv_service_title)).getText().toString());
         RecyclerView services = page.getChildAt(1).findViewById(R.id.recy_inner_service);
         assertEquals(List.of("小保养工时", "空调清洗"), texts(services, R.id.tv_service_name));
         page.getChildAt(1).findViewById(R.id.tv_more_service).performClick();
@@ -101,6 +102,7 @@ public class ShopPageTest extends ShopTest {
         assertEquals("2", badge.getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
         screen.findViewById(R.id.flyout_md1).performClick();
+        settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view_gone).getVisibility());
         RecyclerView cart = screen.findViewById(R.id.recy_small_gwc);
         assertEquals("五华汽车服务中心", ((TextView) screen.findViewById(R.id.tv_small_gwc_shopName)).getText().toString());

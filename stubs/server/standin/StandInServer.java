@@ -62,6 +62,9 @@ public class StandInServer {
     public final Shops shops;
     public final ShopPages shopPages;
     public final Orders orders;
+    public final Cars cars;
+    public final Insurance insurance;
+    public final PointsOrders pointsOrders;
 
     public StandInServer() throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("seed.json")) {
@@ -78,6 +81,9 @@ public class StandInServer {
         shops = new Shops(this);
         shopPages = new ShopPages(this);
         orders = new Orders(this);
+        cars = new Cars(this);
+        insurance = new Insurance(this);
+        pointsOrders = new PointsOrders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);
     }

@@ -134,6 +134,11 @@ public class ShopPageTest extends ShopTest {
         assertEquals("0", order.getStringExtra("iscar"));
         assertEquals(1, order.getIntExtra("discounts", 0));
         assertEquals(userId, lines.get(1).userId);
+        PtOrderActivity orderScreen = Robolectric.buildActivity(PtOrderActivity.class, order).setup().get();
+        settle();
+        View row = ((RecyclerView) orderScreen.findViewById(R.id.recy_pt_order)).getChildAt(1);
+        assertEquals("全合成机油4L", ((TextView) row.findViewById(R.id.tv_catagroy_name)).getText().toString());
+        assertEquals("x2", ((TextView) row.findViewById(R.id.tv_goods_count)).getText().toString());
     }
 
     @Test

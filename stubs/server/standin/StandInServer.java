@@ -60,10 +60,11 @@ public class StandInServer {
     public final Favourites favourites;
     public final History history;
     public final Shops shops;
-    public final Insurance insurance;
+    public final ShopPages shopPages;
     public final Orders orders;
-    public final RedPackets redPackets;
     public final Cars cars;
+    public final Insurance insurance;
+    public final RedPackets redPackets;
     public final PointsOrders pointsOrders;
 
     public StandInServer() throws IOException {
@@ -79,10 +80,11 @@ public class StandInServer {
         favourites = new Favourites(this);
         history = new History(this);
         shops = new Shops(this);
-        insurance = new Insurance(this);
+        shopPages = new ShopPages(this);
         orders = new Orders(this);
-        redPackets = new RedPackets(this);
         cars = new Cars(this);
+        insurance = new Insurance(this);
+        redPackets = new RedPackets(this);
         pointsOrders = new PointsOrders(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", this::serve);

@@ -29,6 +29,8 @@ public class Goods {
             for (JsonElement spec : goods.getAsJsonArray("specs")) {
                 spec.getAsJsonObject().addProperty("goods", goods.get("id").getAsString());
                 specs.put(spec.getAsJsonObject().get("id").getAsString(), spec.getAsJsonObject());
+                // The specs are the goods cart lines and orders hold.
+                server.seed.getAsJsonArray("goods").add(spec);
             }
         }
         server.route("mindex/action_index.php", "category", this::listing);
@@ -83,9 +85,13 @@ public class Goods {
     /**
      * The goods listing. Filters: category, keywords (in the name), is_recommend=1, minsales; sales=desc sorts
      * by sales. resetcate ("1,4,206,3") answers one flat list of up to pagesize goods per category, in that order;
-     * otherwise the goods come grouped by category. api_val=daysale answers the daily specials instead.
+     * otherwise the goods come grouped by category. api_val=daysale answers the daily specials instead, and
+     * shop_goods=1 a shop's goods (ShopPages).
      */
     private Object listing(StandInServer.Request request) {
+        if ("1".equals(request.param("shop_goods"))) {
+            return server.shopPages.categories(request);
+        }
         if ("daysale".equals(request.param("api_val"))) {
             return daySales();
         }
@@ -218,11 +224,20 @@ public class Goods {
         return obj("status", "1", "msg", "收藏成功");
     }
 
-    /** Records in the user's browsing history that they looked at the goods today. */
+    /** Records in the user's browsing history that they looked at the goods today (once a day). */
     public void looked(String userId, JsonObject goods) {
         String price = str(first(goods), "seal_price");
-        server.history.add(userId, LocalDate.now().toString(), str(goods, "id"), str(goods, "goods_name"), price, price,
-                str(goods, "img_url"));
+        String today = LocalDate.now().toString();
+        server.history.all.removeIf(e -> e.userId.equals(userId) && e.goodsId.equals(str(goods, "id")) && e.date.equals(today));
+        server.history.add(userId, today, str(goods, "id"), str(goods, "goods_name"), price, price, str(goods, "img_url"));
+    }
+
+    /** Records that the user looked at the goods of this spec (one of the catalogue's). */
+    public void lookedAtSpec(String userId, String specId) {
+        JsonObject spec = specs.get(specId);
+        if (spec != null && server.accounts.byId.containsKey(userId)) {
+            looked(userId, byId.get(str(spec, "goods")));
+        }
     }
 
     private static boolean hasCar(StandInServer.Request request) {

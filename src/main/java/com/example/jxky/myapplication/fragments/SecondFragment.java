@@ -566,7 +566,7 @@ public class SecondFragment extends Fragment {
         Md_PopWindow mp = new Md_PopWindow(MyApp.context, data);
         // The popup is anchored to a view in the host activity, so that activity's layout must
         // contain ll_md2_parent.
-        mp.showAtLocation(getActivity().findViewById(R.id.ll_md2_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mp.showAtLocation((View) getActivity().findViewById(R.id.ll_md2_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mp.setListener(new Md_PopWindow.OnWheelListener() {
             @Override
             public void onWheelPosition(int position) {
@@ -582,7 +582,7 @@ public class SecondFragment extends Fragment {
     public void popSortWindow() {
         final String[] data = new String[]{"综合排序", "距离排序", "推荐排序", "评分排序"};
         Md_PopWindow mp = new Md_PopWindow(MyApp.context, data);
-        mp.showAtLocation(getActivity().findViewById(R.id.ll_md2_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mp.showAtLocation((View) getActivity().findViewById(R.id.ll_md2_parent), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         mp.setListener(new Md_PopWindow.OnWheelListener() {
             @Override
             public void onWheelPosition(int position) {

@@ -327,7 +327,7 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
         // has already responded.
         XqPooWindwow xpw = new XqPooWindwow(this, type, beanlist);
 
-        xpw.showAtLocation(findViewById(R.id.xp_parent), Gravity.BOTTOM, 0, 0);
+        xpw.showAtLocation((View) findViewById(R.id.xp_parent), Gravity.BOTTOM, 0, 0);
         xpw.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

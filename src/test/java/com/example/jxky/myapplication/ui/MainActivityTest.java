@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -156,6 +157,19 @@ public class MainActivityTest extends ShopTest {
         TcActivity tc = open(TcActivity.class, new Intent().putExtra("from", "3").putExtra("id", "103"));
         assertEquals("冷却系统", text(tc, R.id.tv_actionbar_title));
         assertEquals("长效防冻液 -35℃", text(row(tc, R.id.recy_goods, 0), R.id.tv_tc_child_title).trim());
+        loginAs(server.accounts.addUser("13800000003", "赵六").id, "13800000003");
+        tc.findViewById(R.id.tv_tc_submit).performClick();
+        assertEquals("您还没有选择套餐", ShadowToast.getTextOfLatestToast());
+        ((ExpandableListView) row(tc, R.id.recy_tc_datas, 0).findViewById(R.id.explv_item)).expandGroup(1);
+        assertEquals("201.0", text(tc, R.id.tv_tc_total));
+        settle();
+        tc.findViewById(R.id.tv_tc_submit).performClick();
+        Intent order = shadowOf(tc).getNextStartedActivity();
+        assertEquals("922,", order.getStringExtra("match_id"));
+        assertEquals("5005,5006,", order.getStringExtra("pro_id"));
+        assertEquals("2,1,", order.getStringExtra("num"));
+        PtOrderActivity confirm = open(PtOrderActivity.class, order);
+        assertEquals("四季玻璃水【2L】", text(row(confirm, R.id.recy_pt_order, 2), R.id.tv_catagroy_name));
     }
 
     @Test

@@ -1,14 +1,10 @@
 package com.example.myapplication;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.ShopTest;
 import com.example.mylibrary.HttpClient.Bean.Address;
@@ -18,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Addresses;
@@ -53,10 +48,6 @@ public class AddressTest extends ShopTest {
         return screen.findViewById(R.id.recy_address);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     /** The row's check box (its id is replaced by the row's position). */
     private static CheckBox checkBox(View row) {
         return (CheckBox) ((ViewGroup) row.findViewById(R.id.tv_modify).getParent()).getChildAt(0);
@@ -64,10 +55,6 @@ public class AddressTest extends ShopTest {
 
     private EditAddressActivity edit(Intent intent) {
         return Robolectric.buildActivity(EditAddressActivity.class, intent).setup().get();
-    }
-
-    private static void type(EditAddressActivity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     @Test
@@ -92,15 +79,8 @@ public class AddressTest extends ShopTest {
         type(screen, R.id.et_Detailed_Address, "科华北路66号");
 
         screen.findViewById(R.id.tv_edit_address_location).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ViewGroup wheels = (ViewGroup) root.getChildAt(1);
-        for (int i = 0; i < 3; i++) {
-            ListView wheel = (ListView) wheels.getChildAt(i);
-            wheel.performItemClick(null, i == 2 ? 3 : 1, 0);
-        }
-        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
-        assertEquals("四川省-成都市-武侯区", ((TextView) screen.findViewById(R.id.tv_edit_address_location)).getText().toString());
+        pickCity(1, 1, 3);
+        assertEquals("四川省-成都市-武侯区", text(screen, R.id.tv_edit_address_location));
         screen.findViewById(R.id.btn_save_address).performClick();
         settle();
 
@@ -119,7 +99,7 @@ public class AddressTest extends ShopTest {
         AddressActivity list = list(null).get();
         rows(list).getChildAt(1).findViewById(R.id.tv_modify).performClick();
         EditAddressActivity screen = edit(shadowOf(list).getNextStartedActivity());
-        assertEquals("四川省-成都市-武侯区", ((TextView) screen.findViewById(R.id.tv_edit_address_location)).getText().toString());
+        assertEquals("四川省-成都市-武侯区", text(screen, R.id.tv_edit_address_location));
 
         type(screen, R.id.et_Detailed_Address, "天府大道200号");
         screen.findViewById(R.id.btn_save_address).performClick();
@@ -166,7 +146,7 @@ public class AddressTest extends ShopTest {
     }
 
     @Test
-    public void an_empty_name_or_a_short_mobile_is_refused() {
+    public void an_empty_name_or_a_short_mobile_is_refused_and_back_returns_to_the_list() {
         EditAddressActivity screen = edit(new Intent().putExtra("from", "0").putExtra("userid", me));
         screen.findViewById(R.id.btn_save_address).performClick();
         assertEquals("收件人姓名字不能为空", ShadowToast.getTextOfLatestToast());
@@ -176,13 +156,8 @@ public class AddressTest extends ShopTest {
         screen.findViewById(R.id.btn_save_address).performClick();
         assertEquals("手机号码为11位", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.addresses.of(me).size());
-    }
 
-    @Test
-    public void back_from_the_form_returns_to_the_list() {
-        EditAddressActivity screen = edit(new Intent().putExtra("from", "0").putExtra("userid", me));
         screen.findViewById(R.id.tv_actionbar_back).performClick();
-
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

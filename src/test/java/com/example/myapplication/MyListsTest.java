@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.ShopTest;
 import com.example.myapplication.uis_lookhistory.LookActivity;
@@ -13,7 +12,6 @@ import com.example.myapplication.uis_pj.PJActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -25,13 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MyListsTest extends ShopTest {
     private <T extends Activity> T open(Class<T> screen, String userId) {
-        T activity = Robolectric.buildActivity(screen, new Intent().putExtra("userid", userId)).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return open(screen, new Intent().putExtra("userid", userId));
     }
 
     @Test

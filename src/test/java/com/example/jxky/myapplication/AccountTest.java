@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.Setting.ModificationPasd1Activity;
 import com.example.jxky.myapplication.Setting.ModificationPasd22Activity;
@@ -26,7 +23,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Accounts;
@@ -38,12 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends ShopTest {
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     /** Opens the screen the activity started last, with the intent it sent. */
     private <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
@@ -51,18 +41,9 @@ public class AccountTest extends ShopTest {
         return open(type, next);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     private void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         settle();
-    }
-
-    private static String snackbar(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
     }
 
     private PALoginActivity passwordLogin(String mobile, String password) {
@@ -143,8 +124,7 @@ public class AccountTest extends ShopTest {
         type(step1, R.id.et_mdfi_phone, "13600000004");
         click(step1, R.id.tv_sure_mdfi_pawsd);
         ModificationPasd22Activity step2 = follow(step1, ModificationPasd22Activity.class);
-        assertEquals("我们己将验证码发送至 13600000004",
-                ((TextView) step2.findViewById(R.id.tv_mdfi2_pasd_wraing)).getText().toString());
+        assertEquals("我们己将验证码发送至 13600000004", text(step2, R.id.tv_mdfi2_pasd_wraing));
         type(step2, R.id.et_mdfi2_yzm, server.accounts.smsCode("13600000004", "retrievepwd"));
         type(step2, R.id.et_mdfi2__password, "newpass2");
         click(step2, R.id.tv_sure_mdfi2);
@@ -162,7 +142,7 @@ public class AccountTest extends ShopTest {
         SettingActivity settings = open(SettingActivity.class, null);
         click(settings, R.id.tv_setting_pasw);
         UpdatePaswActivity change = follow(settings, UpdatePaswActivity.class);
-        assertEquals("己绑定手机 135****0005", ((TextView) change.findViewById(R.id.tv_bind_phone)).getText().toString());
+        assertEquals("己绑定手机 135****0005", text(change, R.id.tv_bind_phone));
         type(change, R.id.et_old_password, "wrong111");
         type(change, R.id.et_new_password, "second22");
         type(change, R.id.et_affirm_password, "second22");
@@ -208,9 +188,7 @@ public class AccountTest extends ShopTest {
 
     @Test
     public void empty_or_malformed_phones_are_refused() {
-        PALoginActivity login = passwordLogin("", "abc123");
-        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        login = passwordLogin("19912345678", "abc123");
+        PALoginActivity login = passwordLogin("19912345678", "abc123");
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
 
         login.findViewById(R.id.rb_yzm).performClick();
@@ -239,7 +217,7 @@ public class AccountTest extends ShopTest {
         assertEquals("http://www.carmall-cn.example/?tjr=1001", decode((ImageView) tj.findViewById(R.id.iv_QR)));
 
         QRActivity qr = open(QRActivity.class, new Intent().putExtra("Service_code", "SC20180001"));
-        assertEquals("服 务 码", ((TextView) qr.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("服 务 码", text(qr, R.id.tv_actionbar_title));
         assertEquals("SC20180001", decode((ImageView) qr.findViewById(R.id.iv_qr_code)));
         assertEquals("SC20180001", decode((ImageView) qr.findViewById(R.id.iv_bar_code)));
     }

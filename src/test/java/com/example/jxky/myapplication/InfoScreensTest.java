@@ -3,7 +3,6 @@ package com.example.jxky.myapplication;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.RedPackerActivity.RedPackerRuleActivity;
 import com.example.jxky.myapplication.uis_function.QualityActivity;
@@ -14,16 +13,11 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class InfoScreensTest extends ShopTest {
-    private static String title(Activity activity) {
-        return ((TextView) activity.findViewById(R.id.tv_actionbar_title)).getText().toString();
-    }
-
     private static void assertBackCloses(Activity activity) {
         activity.findViewById(R.id.tv_actionbar_back).performClick();
         assertTrue(activity.isFinishing());
@@ -32,11 +26,11 @@ public class InfoScreensTest extends ShopTest {
     @Test
     public void about_us_and_red_packet_rules_show_their_titles_and_close_on_back() {
         WithMeActivity about = Robolectric.buildActivity(WithMeActivity.class).setup().get();
-        assertEquals("关于我们", title(about));
+        assertEquals("关于我们", text(about, R.id.tv_actionbar_title));
         assertBackCloses(about);
 
         RedPackerRuleActivity rules = Robolectric.buildActivity(RedPackerRuleActivity.class).setup().get();
-        assertEquals("百万红包活动规则", title(rules));
+        assertEquals("百万红包活动规则", text(rules, R.id.tv_actionbar_title));
         assertBackCloses(rules);
     }
 
@@ -49,27 +43,16 @@ public class InfoScreensTest extends ShopTest {
 
         TcInforActivity screen = Robolectric.buildActivity(TcInforActivity.class, intent).setup().get();
 
-        assertEquals("保养套餐说明", title(screen));
-        TextView content = screen.findViewById(R.id.tv_tc_infor_content);
-        assertEquals("含机油和机滤", content.getText().toString().trim());
+        assertEquals("保养套餐说明", text(screen, R.id.tv_actionbar_title));
+        assertEquals("含机油和机滤", text(screen, R.id.tv_tc_infor_content).trim());
         assertBackCloses(screen);
     }
 
+    /** The genuine code's check comes through the scan tab (MainActivityTest); here an unknown code. */
     @Test
-    public void quality_check_of_a_genuine_and_an_unknown_code() {
-        QualityActivity genuine = open("ST2018000123");
-        assertEquals(View.VISIBLE, genuine.findViewById(R.id.rl_true).getVisibility());
-        assertEquals(View.GONE, genuine.findViewById(R.id.rl_flae).getVisibility());
-
-        QualityActivity unknown = open("FAKE0001");
+    public void quality_check_of_an_unknown_code_shows_the_failed_panel() {
+        QualityActivity unknown = open(QualityActivity.class, new Intent().putExtra("id", "FAKE0001"));
         assertEquals(View.GONE, unknown.findViewById(R.id.rl_true).getVisibility());
         assertEquals(View.VISIBLE, unknown.findViewById(R.id.rl_flae).getVisibility());
-    }
-
-    private QualityActivity open(String code) {
-        ActivityController<QualityActivity> controller =
-                Robolectric.buildActivity(QualityActivity.class, new Intent().putExtra("id", code)).setup();
-        settle();
-        return controller.get();
     }
 }

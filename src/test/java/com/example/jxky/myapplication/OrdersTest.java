@@ -46,7 +46,6 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
 import standin.Orders;
@@ -65,8 +64,7 @@ public class OrdersTest extends ShopTest {
 
     @Before
     public void login() {
-        me = server.accounts.addUser("13900000001", "小周");
-        loginAs(me.id, me.mobile);
+        me = login("13900000001", "小周");
     }
 
     /** An order of goods 101 x1 and 102 x2 booked at shop 1, brought to the status. */
@@ -84,45 +82,11 @@ public class OrdersTest extends ShopTest {
     }
 
     private MyOrderActivity tabs(int id) {
-        MyOrderActivity screen = Robolectric.buildActivity(MyOrderActivity.class, new Intent().putExtra("id", id)).setup().get();
-        settle();
-        return screen;
+        return open(MyOrderActivity.class, new Intent().putExtra("id", id));
     }
 
     private static ViewGroup list(Activity screen, int id) {
         return screen.findViewById(id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    /** Clicks the text view showing the text. */
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            click(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
-    /** Idles the main looper until the condition holds (the payment SDKs answer on their own thread). */
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        boolean met;
-        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
-            settle();
-        }
-        assertTrue(met);
     }
 
     private Intent cashOrder() {
@@ -184,7 +148,7 @@ public class OrdersTest extends ShopTest {
         shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("mdID", "7").putExtra("name", "翠湖精修钣喷中心"));
         settle();
         booking.findViewById(R.id.tv_chose_date).performClick();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         settle();
         booking.findViewById(R.id.btn_submit_pay).performClick();
         settle();
@@ -292,8 +256,7 @@ public class OrdersTest extends ShopTest {
 
         list(orders, R.id.recy_daz).getChildAt(0).findViewById(R.id.tv_play_order).performClick();
         settle();
-        ViewGroup content = orders.findViewById(android.R.id.content);
-        assertEquals("网络异常,请重试", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
+        assertEquals("网络异常,请重试", snackbar(orders));
     }
 
     @Test
@@ -330,9 +293,7 @@ public class OrdersTest extends ShopTest {
     @Test
     public void the_detail_screen_shows_an_order() {
         Orders.Order order = order(Orders.TO_SERVE);
-        Order_Xq_Activity detail = Robolectric.buildActivity(Order_Xq_Activity.class,
-                new Intent().putExtra("orderId", order.id)).setup().get();
-        settle();
+        Order_Xq_Activity detail = open(Order_Xq_Activity.class, new Intent().putExtra("orderId", order.id));
 
         ViewGroup rows = list(detail, R.id.recy_order_xq);
         assertEquals(4, rows.getChildCount());
@@ -402,8 +363,7 @@ public class OrdersTest extends ShopTest {
         String key = saved.imgUrls.get(0).substring(saved.imgUrls.get(0).indexOf("evalute_img/"));
         assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(OSSClient.storageDir, "yntz2/" + key).toPath()));
 
-        PJActivity mine = Robolectric.buildActivity(PJActivity.class, new Intent().putExtra("userid", me.id)).setup().get();
-        settle();
+        PJActivity mine = open(PJActivity.class, new Intent().putExtra("userid", me.id));
         View listed = list(mine, R.id.recy_pj).getChildAt(1); // newest first: the order's second goods comes first
         assertEquals("全合成机油保养套装 4L", text(listed, R.id.tv_pj_goods_name));
         assertEquals(2, ((GridView) listed.findViewById(R.id.gv_inner)).getAdapter().getCount());

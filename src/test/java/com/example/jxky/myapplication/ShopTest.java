@@ -1,21 +1,37 @@
 package com.example.jxky.myapplication;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.mylibrary.HttpClient.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
+import standin.Accounts;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the tests: the app under Robolectric, pointed at a fresh stand-in server.
+ * Base of the tests: the app under Robolectric, pointed at a fresh stand-in server, and what the tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShopTest {
@@ -52,8 +68,99 @@ public abstract class ShopTest {
         } while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end);
     }
 
+    /** Settles until the condition holds (the payment stand-ins answer on their own thread). */
+    protected void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < end) {
+            settle();
+        }
+        assertTrue(met);
+    }
+
     /** Logs a user in the way the login screen stores it. */
     protected void loginAs(String userId, String mobile) {
         MyApp.sp.edit().putString("UserID", userId).putString("phoneNo", mobile).commit();
+    }
+
+    /** A new user of the stand-in, logged in. */
+    protected Accounts.User login(String mobile, String name) {
+        Accounts.User user = server.accounts.addUser(mobile, name);
+        loginAs(user.id, mobile);
+        return user;
+    }
+
+    /** Opens the screen with the intent (null: none) and lets its first requests finish. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity the app started last, from any screen. */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row at the position of the list (a RecyclerView shows every row as a child). */
+    protected static View row(View parent, int listId, int position) {
+        return ((ViewGroup) parent.findViewById(listId)).getChildAt(position);
+    }
+
+    protected static View row(Activity activity, int listId, int position) {
+        return row(activity.getWindow().getDecorView(), listId, position);
+    }
+
+    /** The texts of view id in each row of the list. */
+    protected static List<String> texts(View list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            texts.add(text(((ViewGroup) list).getChildAt(i), id));
+        }
+        return texts;
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The Snackbar's text: the last child of the content view. */
+    protected static String snackbar(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
+    }
+
+    /** Clicks the text views under the view that show the text. */
+    protected static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickText(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
+    /** In the city picker shown last, taps a row of the province, city and district lists (-1: none) and confirms. */
+    protected static void pickCity(int... rows) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < rows.length; i++) {
+            if (rows[i] >= 0) {
+                ((ListView) ((ViewGroup) root.getChildAt(1)).getChildAt(i)).performItemClick(null, rows[i], 0);
+            }
+        }
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 }

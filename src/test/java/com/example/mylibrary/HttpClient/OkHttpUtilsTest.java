@@ -2,7 +2,6 @@ package com.example.mylibrary.HttpClient;
 
 import com.example.jxky.myapplication.ShopTest;
 import com.example.mylibrary.HttpClient.Bean.MyInforBean;
-import com.example.mylibrary.HttpClient.Bean.status;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 
@@ -20,48 +19,33 @@ import static standin.StandInServer.obj;
 public class OkHttpUtilsTest extends ShopTest {
     private final List<Object> answers = new ArrayList<>();
 
-    private GenericsCallback<status> statusRecorder() {
-        return new GenericsCallback<status>(new JsonGenericsSerializator()) {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                answers.add(e);
-            }
+    /** Records each answer (the bean) or error. */
+    private final GenericsCallback<MyInforBean> recorder = new GenericsCallback<MyInforBean>(new JsonGenericsSerializator()) {
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            answers.add(e);
+        }
 
-            @Override
-            public void onResponse(status response, int id) {
-                answers.add(response);
-            }
-        };
-    }
-
-    private GenericsCallback<MyInforBean> profileRecorder() {
-        return new GenericsCallback<MyInforBean>(new JsonGenericsSerializator()) {
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                answers.add(e);
-            }
-
-            @Override
-            public void onResponse(MyInforBean response, int id) {
-                answers.add(response);
-            }
-        };
-    }
+        @Override
+        public void onResponse(MyInforBean response, int id) {
+            answers.add(response);
+        }
+    };
 
     @Test
     public void get_and_post_send_their_parameters_and_the_answer_becomes_the_bean() {
-        server.route("test/echo.php", "echo", r -> obj("status", r.param("a") + "+" + r.param("b"), "msg", r.path));
+        server.route("test/echo.php", "echo", r -> obj("status", r.param("a") + "+" + r.param("b")));
 
         OkHttpUtils.get().url(url.baseUrl + "test/echo.php?m=echo").addParams("a", "甲 1").addParams("b", null)
-                .build().execute(statusRecorder());
+                .build().execute(recorder);
         OkHttpUtils.post().url(url.baseUrl + "test/echo.php?").addParams("m", "echo").addParams("a", "x&y")
-                .addParams("b", "2").build().execute(statusRecorder());
+                .addParams("b", "2").build().execute(recorder);
         settle();
 
         assertEquals(2, answers.size());
         List<String> got = new ArrayList<>();
         for (Object answer : answers) {
-            got.add(((status) answer).getStatus());
+            got.add(((MyInforBean) answer).getStatus());
         }
         assertTrue(got.contains("甲 1+null"));
         assertTrue(got.contains("x&y+2"));
@@ -77,14 +61,14 @@ public class OkHttpUtilsTest extends ShopTest {
             }
             return obj("status", "1");
         });
-        OkHttpUtils.get().url(url.baseUrl + "test/missing.php?m=none").build().execute(statusRecorder());
+        OkHttpUtils.get().url(url.baseUrl + "test/missing.php?m=none").build().execute(recorder);
         settle();
         assertEquals(1, answers.size());
         assertTrue(answers.get(0) instanceof Exception);
 
         answers.clear();
         Object tag = new Object();
-        OkHttpUtils.get().url(url.baseUrl + "test/slow.php?m=slow").tag(tag).build().execute(statusRecorder());
+        OkHttpUtils.get().url(url.baseUrl + "test/slow.php?m=slow").tag(tag).build().execute(recorder);
         OkHttpUtils.getInstance().cancelTag(tag);
         settle();
         assertEquals(0, answers.size());
@@ -95,7 +79,7 @@ public class OkHttpUtilsTest extends ShopTest {
         String id = server.accounts.addUser("13800138000", "张三").id;
 
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_my.php?m=getmy&user_id=" + id).build()
-                .execute(profileRecorder());
+                .execute(recorder);
         settle();
         MyInforBean known = (MyInforBean) answers.get(0);
         assertEquals("1", known.getStatus());
@@ -103,7 +87,7 @@ public class OkHttpUtilsTest extends ShopTest {
         assertEquals("", known.getData().getHead_img_a());
 
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_my.php?m=getmy&user_id=" + null).build()
-                .execute(profileRecorder());
+                .execute(recorder);
         settle();
         assertEquals("", ((MyInforBean) answers.get(1)).getStatus());
     }

@@ -18,7 +18,6 @@ import com.example.mylibrary.HttpClient.Bean.CarManagerBean;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -34,27 +33,8 @@ public class CarsTest extends ShopTest {
 
     @Before
     public void garage() {
-        user = server.accounts.addUser("13800000001", "车主").id;
-        loginAs(user, "13800000001");
+        user = login("13800000001", "车主").id;
         MyApp.carnameBeanList = null;
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View row(Activity activity, int listId, int position) {
-        return ((RecyclerView) activity.findViewById(listId)).getChildAt(position);
     }
 
     /** The row's check box (its id is replaced by the row position when bound). */
@@ -249,8 +229,7 @@ public class CarsTest extends ShopTest {
         assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
         box(row(garage, R.id.recy_manager, 0)).performClick();
         settle();
-        ViewGroup content = garage.findViewById(android.R.id.content);
-        assertEquals("车辆不存在", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
+        assertEquals("车辆不存在", snackbar(garage));
 
         // A picker over an unknown series shows its empty text.
         CarManagerBean.DataBean unknown = new com.google.gson.Gson().fromJson(

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.baidu.mapapi.map.MapView;
@@ -28,6 +27,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,25 +45,12 @@ public class RedPacketTest extends ShopTest {
     private Accounts.User me;
 
     private void login() {
-        me = server.accounts.addUser("13900000002", "小红");
-        loginAs(me.id, me.mobile);
+        me = login("13900000002", "小红");
         server.addresses.add(me.id, "小红", me.mobile, "云南省", "昆明市", "五华区", "人民中路1号");
     }
 
     private RedPackets.Award award(String shopId) {
         return (RedPackets.Award) server.redPackets.draw(me.id, shopId);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static void install(String pkg) {
@@ -76,17 +64,14 @@ public class RedPacketTest extends ShopTest {
     }
 
     private MyRedPacketActivity myPackets() {
-        MyRedPacketActivity screen = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
-        settle();
-        return screen;
+        return open(MyRedPacketActivity.class, null);
     }
 
     /** From my packets, uses the only packet: the order screen opens with what the check handed on. */
     private RedPacketOrderActivity redeem() {
         myPackets().findViewById(R.id.iv_user_redpacket).performClick();
         settle();
-        RedPacketOrderActivity order = Robolectric.buildActivity(RedPacketOrderActivity.class, started()).setup().get();
-        settle();
+        RedPacketOrderActivity order = open(RedPacketOrderActivity.class, started());
         order.findViewById(R.id.tv_redpacket_submit).performClick();
         settle();
         return order;
@@ -96,8 +81,7 @@ public class RedPacketTest extends ShopTest {
     public void the_entry_screen_shows_the_winners() {
         login();
         RedPackets.Award award = award("7");
-        RedPackEnterActivity screen = Robolectric.buildActivity(RedPackEnterActivity.class).setup().get();
-        settle();
+        RedPackEnterActivity screen = open(RedPackEnterActivity.class, null);
 
         ListView list = screen.findViewById(R.id.lv_marquee);
         assertEquals(1, list.getAdapter().getCount());
@@ -124,8 +108,7 @@ public class RedPacketTest extends ShopTest {
     @Test
     public void a_shop_of_the_map_opens_a_packet_and_the_prize_shows() {
         login();
-        RedPacketMapActivity map = Robolectric.buildActivity(RedPacketMapActivity.class).setup().get();
-        settle();
+        RedPacketMapActivity map = open(RedPacketMapActivity.class, null);
         ListView shops = map.findViewById(R.id.lv_red_packet_shop);
         assertEquals(server.shops.all.size(), shops.getAdapter().getCount());
         assertEquals(server.shops.all.size(), ((MapView) map.findViewById(R.id.red_packet_mapView)).getMap().getOverlays().size());
@@ -224,14 +207,14 @@ public class RedPacketTest extends ShopTest {
 
         String link = "https://www.share-site.example/share.html?" + Base64Utils.getBase64(query);
         screen.findViewById(R.id.tv_share_my_redapter).performClick();
-        ViewGroup sheet = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ViewGroup sheet = (ViewGroup) popup();
         sheet.getChildAt(1).performClick();
         req = (SendMessageToWX.Req) WXAPIFactory.sentRequests.get(WXAPIFactory.sentRequests.size() - 1);
         assertEquals(link, ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
 
         screen.findViewById(R.id.tv_share_my_redapter).performClick();
-        sheet = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        sheet = (ViewGroup) popup();
         sheet.getChildAt(3).performClick();
         ShareAction shared = ShareAction.shared.get(ShareAction.shared.size() - 1);
         assertEquals(SHARE_MEDIA.QZONE, shared.getPlatform());
@@ -276,11 +259,8 @@ public class RedPacketTest extends ShopTest {
         assertEquals("30.00", order.coupon);
         assertEquals("7", order.shopId);
         assertTrue(award.used);
-        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, orders).setup().get();
-        settle();
-        ViewGroup all = list.findViewById(R.id.all_recycler);
-        assertEquals(1, all.getChildCount());
-        assertEquals(Orders.TO_SERVE, text(all.getChildAt(0), R.id.tv_statusing));
+        MyOrderActivity list = open(MyOrderActivity.class, orders);
+        assertEquals(List.of(Orders.TO_SERVE), texts(list.findViewById(R.id.all_recycler), R.id.tv_statusing));
 
         myPackets();
         assertEquals("您还没有可用的红包,快去门店拆红包吧", lastMessage());
@@ -299,10 +279,7 @@ public class RedPacketTest extends ShopTest {
 
         int sent = PayTask.orders.size();
         Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get().findViewById(R.id.btn_pay).performClick();
-        long end = System.currentTimeMillis() + 5000;
-        while (PayTask.orders.size() == sent && System.currentTimeMillis() < end) {
-            settle();
-        }
+        until(() -> PayTask.orders.size() > sent);
         Orders.Order order = server.orders.all.get(0);
         assertEquals("89.00", order.coupon);
         assertEquals("20.00", order.offset());

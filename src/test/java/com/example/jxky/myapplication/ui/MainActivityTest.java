@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.Car.CarMangerActivity;
 import com.example.jxky.myapplication.MyApp;
@@ -20,13 +19,12 @@ import com.example.jxky.myapplication.uis_function.QualityActivity;
 import com.example.jxky.myapplication.uis_function.RushBuyActivity;
 import com.example.jxky.myapplication.uis_function.SpecialSaleActivity;
 import com.example.jxky.myapplication.uis_function.TcActivity;
-import com.example.jxky.myapplication.usi_xq.GodsXqActivity;
+import com.example.jxky.myapplication.uis_shop.MdActivity;
 import com.example.myapplication.AddressActivity;
 import com.lljjcoder.style.citylist.CityListSelectActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -38,31 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends ShopTest {
 
     private MainActivity main(Intent intent) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        settle();
-        return main;
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
-    static View row(View parent, int listId, int position) {
-        return ((RecyclerView) parent.findViewById(listId)).getChildAt(position);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static View row(Activity activity, int listId, int position) {
-        return row(activity.getWindow().getDecorView(), listId, position);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return open(MainActivity.class, intent);
     }
 
     /** Taps the view and hands the result of the activity it opened back as the user's answer. */
@@ -97,9 +71,14 @@ public class MainActivityTest extends ShopTest {
 
     @Test
     public void eachBottomTabOpensItsPage() {
+        MyApp.sp.edit().putString("city", "昆明市").commit();
         MainActivity main = main(new Intent());
         tab(main, R.id.rb_main_md);
-        assertNotNull(main.findViewById(R.id.spv_shopbussiness));
+        assertEquals("五华汽车服务中心", text(row(main, R.id.recy_md2, 0), R.id.tv_md_name));
+        row(main, R.id.recy_md2, 0).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(MdActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("id"));
         tab(main, R.id.rb_main_sys);
         assertEquals("扫一扫", text(main, R.id.title_actionbar));
         tab(main, R.id.rb_main_gwc);
@@ -157,7 +136,7 @@ public class MainActivityTest extends ShopTest {
         TcActivity tc = open(TcActivity.class, new Intent().putExtra("from", "3").putExtra("id", "103"));
         assertEquals("冷却系统", text(tc, R.id.tv_actionbar_title));
         assertEquals("长效防冻液 -35℃", text(row(tc, R.id.recy_goods, 0), R.id.tv_tc_child_title).trim());
-        loginAs(server.accounts.addUser("13800000003", "赵六").id, "13800000003");
+        login("13800000003", "赵六");
         tc.findViewById(R.id.tv_tc_submit).performClick();
         assertEquals("您还没有选择套餐", ShadowToast.getTextOfLatestToast());
         ((ExpandableListView) row(tc, R.id.recy_tc_datas, 0).findViewById(R.id.explv_item)).expandGroup(1);
@@ -187,8 +166,7 @@ public class MainActivityTest extends ShopTest {
 
     @Test
     public void pickMyCar() {
-        String user = server.accounts.addUser("13800000001", "张三").id;
-        loginAs(user, "13800000001");
+        String user = login("13800000001", "张三").id;
         server.cars.addCar(user, "112315", "2001", "31", "41", "51");
         server.cars.addCar(user, "115172", "2012", "32", "42", "52");
         MainActivity main = main(new Intent());
@@ -235,17 +213,19 @@ public class MainActivityTest extends ShopTest {
         assertEquals("ST2018000123", check.getStringExtra("id"));
         QualityActivity quality = open(QualityActivity.class, check);
         assertEquals(View.VISIBLE, quality.findViewById(R.id.rl_true).getVisibility());
+        assertEquals(View.GONE, quality.findViewById(R.id.rl_flae).getVisibility());
     }
 
     @Test
     public void theMeTabShowsTheUserAndOpensItsEntries() {
-        String user = server.accounts.addUser("13800000002", "李四").id;
-        loginAs(user, "13800000002");
+        String user = login("13800000002", "李四").id;
+        server.coupons.give(user, "新人券", 20, 100, "2020-01-01", "2099-12-31");
+        server.redPackets.draw(user, "7");
         MainActivity main = main(new Intent());
         tab(main, R.id.rb_main_me);
         assertEquals("李四", text(main, R.id.tv_login_staues));
-        assertEquals("0张", text(main, R.id.tv_yhq_num));
-        assertEquals("0个", text(main, R.id.tv_my_redpacket_number));
+        assertEquals("1张", text(main, R.id.tv_yhq_num));
+        assertEquals("1个", text(main, R.id.tv_my_redpacket_number));
         main.findViewById(R.id.rb_dfk).performClick();
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(MyOrderActivity.class.getName(), orders.getComponent().getClassName());

@@ -1,14 +1,10 @@
 package com.example.jxky.myapplication.ui;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.baserecyclerview.SpringView.SpringView;
 import com.example.jxky.myapplication.MyApp;
@@ -16,11 +12,7 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -29,47 +21,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MenDianActivityTest extends ShopTest {
 
-    private MenDianActivity open(String city, Intent intent) {
+    private MenDianActivity shops(String city, Intent intent) {
         if (city != null) {
             MyApp.sp.edit().putString("city", city).commit();
         }
-        MenDianActivity screen = Robolectric.buildActivity(MenDianActivity.class, intent).setup().get();
-        settle();
-        return screen;
+        return open(MenDianActivity.class, intent);
     }
 
     private static List<String> names(Activity screen) {
-        RecyclerView list = screen.findViewById(R.id.recy_md);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_md_name)).getText().toString());
-        }
-        return names;
+        return texts(screen.findViewById(R.id.recy_md), R.id.tv_md_name);
     }
 
     /** Opens a bottom wheel with a tap on the label, turns it to a position and confirms. */
     private void wheel(Activity screen, int labelId, int position) {
         screen.findViewById(labelId).performClick();
-        View wheel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View wheel = popup();
         ((NumberPicker) wheel.findViewById(R.id.np_md_pop)).setValue(position);
         wheel.findViewById(R.id.tv_md_pop_ok).performClick();
         settle();
     }
 
-    private static void views(View view, Class<?> type, List<View> into) {
-        if (type.isInstance(view)) {
-            into.add(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            views(((ViewGroup) view).getChildAt(i), type, into);
-        }
-    }
-
     @Test
     public void insurance_caller_sees_the_insurance_shops_of_yunnan_and_a_tap_returns_the_shop() {
-        MenDianActivity screen = open(null, new Intent().putExtra("from", "Insurance"));
+        MenDianActivity screen = shops(null, new Intent().putExtra("from", "Insurance"));
 
-        assertEquals("选择城市", ((TextView) screen.findViewById(R.id.tv_cityname)).getText().toString());
+        assertEquals("选择城市", text(screen, R.id.tv_cityname));
         assertEquals(List.of("五华汽车服务中心", "北市区车险服务店", "翠湖精修钣喷中心", "白龙路综合服务店"), names(screen));
         RecyclerView list = screen.findViewById(R.id.recy_md);
         list.getChildAt(2).performClick();
@@ -82,7 +58,7 @@ public class MenDianActivityTest extends ShopTest {
 
     @Test
     public void load_more_appends_the_next_page_then_says_all_are_loaded() {
-        MenDianActivity screen = open("昆明市", new Intent());
+        MenDianActivity screen = shops("昆明市", new Intent());
         assertEquals(10, names(screen).size());
 
         SpringView spv = screen.findViewById(R.id.spv_md);
@@ -94,17 +70,15 @@ public class MenDianActivityTest extends ShopTest {
         spv.callLoadmore();
         settle();
         assertEquals(11, names(screen).size());
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        TextView snackbar = (TextView) content.getChildAt(content.getChildCount() - 1);
-        assertEquals("已经全部为您加载完毕", snackbar.getText().toString());
+        assertEquals("已经全部为您加载完毕", snackbar(screen));
     }
 
     @Test
     public void score_sort_orders_the_whole_city_and_the_service_filter_keeps_its_shops() {
-        MenDianActivity screen = open("昆明市", new Intent());
+        MenDianActivity screen = shops("昆明市", new Intent());
 
         wheel(screen, R.id.tv_sort, 3);
-        assertEquals("评分排序", ((TextView) screen.findViewById(R.id.tv_sort)).getText().toString());
+        assertEquals("评分排序", text(screen, R.id.tv_sort));
         List<String> byScore = names(screen);
         assertEquals(11, byScore.size());
         assertEquals(List.of("翠湖精修钣喷中心", "五华汽车服务中心", "金马汽车美容"), byScore.subList(0, 3));
@@ -112,31 +86,20 @@ public class MenDianActivityTest extends ShopTest {
 
         // The wheel's position (0 for 车辆救援) goes out as the skill: the city's rescue shops.
         wheel(screen, R.id.tv_service, 0);
-        assertEquals("车辆救援", ((TextView) screen.findViewById(R.id.tv_service)).getText().toString());
+        assertEquals("车辆救援", text(screen, R.id.tv_service));
         assertEquals(List.of("五华汽车服务中心", "滇池路救援服务站", "世博路电瓶换新店", "白龙路综合服务店"), names(screen));
     }
 
     @Test
     public void picking_another_city_reloads_its_shops_and_saves_it() {
-        MenDianActivity screen = open("曲靖市", new Intent());
+        MenDianActivity screen = shops("曲靖市", new Intent());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_mepty_order_md).getVisibility());
 
         screen.findViewById(R.id.tv_cityname).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = new ArrayList<>();
-        views(picker.getWindow().getDecorView(), ListView.class, wheels);
-        ListView cities = (ListView) wheels.get(1);
-        cities.performItemClick(cities.getAdapter().getView(1, null, cities), 1, 1);
-        List<View> texts = new ArrayList<>();
-        views(picker.getWindow().getDecorView(), TextView.class, texts);
-        for (View text : texts) {
-            if ("确定".equals(((TextView) text).getText().toString())) {
-                text.performClick();
-            }
-        }
+        pickCity(-1, 1);
         settle();
 
-        assertEquals("昆明市", ((TextView) screen.findViewById(R.id.tv_cityname)).getText().toString());
+        assertEquals("昆明市", text(screen, R.id.tv_cityname));
         assertEquals("昆明市", MyApp.sp.getString("city", null));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.spv_md).getVisibility());
         assertEquals(10, names(screen).size());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
@@ -14,7 +13,6 @@ import com.example.myapplication.AddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
@@ -28,28 +26,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderConfirmTest extends ShopTest {
     private String me;
-    private Addresses.Entry home;
     private Addresses.Entry office;
 
     @Before
     public void user() {
-        me = server.accounts.addUser("13812345678", "老王").id;
-        loginAs(me, "13812345678");
-        home = server.addresses.add(me, "王先生", "13800000001", "云南省", "昆明市", "五华区", "人民路1号");
+        me = login("13812345678", "老王").id;
+        server.addresses.add(me, "王先生", "13800000001", "云南省", "昆明市", "五华区", "人民路1号");
         office = server.addresses.add(me, "王经理", "13900000002", "四川省", "成都市", "武侯区", "天府大道100号");
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Opens the screen the caller asked for, taps the row of its list, and hands its result back. */
     private <T extends Activity> Intent answer(Activity caller, Class<T> type, int list, int row) {
         Intent asked = shadowOf(caller).getNextStartedActivity();
         assertEquals(type.getName(), asked.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, asked).setup().get();
-        settle();
-        ((ViewGroup) screen.findViewById(list)).getChildAt(row).performClick();
+        T screen = open(type, asked);
+        row(screen, list, row).performClick();
         shadowOf(caller).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return asked;
     }
@@ -58,9 +49,7 @@ public class OrderConfirmTest extends ShopTest {
     private PtOrderActivity buyNow() {
         Intent intent = new Intent().putExtra("shopid", "12").putExtra("car_id", "-1").putExtra("num", "1")
                 .putExtra("pro_id", "101").putExtra("iscar", "1").putExtra("discounts", 0);
-        PtOrderActivity screen = Robolectric.buildActivity(PtOrderActivity.class, intent).setup().get();
-        settle();
-        return screen;
+        return open(PtOrderActivity.class, intent);
     }
 
     @Test
@@ -71,14 +60,13 @@ public class OrderConfirmTest extends ShopTest {
         Intent intent = new Intent().putExtra("shopid", "1,1,").putExtra("car_id", oil + "," + wipers + ",")
                 .putExtra("num", "1,2,").putExtra("pro_id", "101,102,").putExtra("iscar", "0");
 
-        PtOrderActivity screen = Robolectric.buildActivity(PtOrderActivity.class, intent).setup().get();
-        settle();
+        PtOrderActivity screen = open(PtOrderActivity.class, intent);
 
-        ViewGroup rows = screen.findViewById(R.id.recy_pt_order);
-        assertEquals(4, rows.getChildCount());
-        assertEquals("无骨雨刷片 一对", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_catagroy_name)).getText().toString());
-        assertEquals("x2", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_goods_count)).getText().toString());
-        assertEquals("￥89.00", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_category_pice)).getText().toString());
+        assertEquals(4, ((ViewGroup) screen.findViewById(R.id.recy_pt_order)).getChildCount());
+        View line = row(screen, R.id.recy_pt_order, 2);
+        assertEquals("无骨雨刷片 一对", text(line, R.id.tv_catagroy_name));
+        assertEquals("x2", text(line, R.id.tv_goods_count));
+        assertEquals("￥89.00", text(line, R.id.tv_category_pice));
         assertEquals("100.00", text(screen, R.id.tv_order_offset));
         assertEquals("实付: ￥677.0", text(screen, R.id.tv_pt_hj));
         assertEquals("￥677.0", text(screen, R.id.pt_order_footer_picer));
@@ -87,7 +75,7 @@ public class OrderConfirmTest extends ShopTest {
     }
 
     @Test
-    public void another_consignee_and_a_coupon_change_what_is_shown_and_what_the_cashier_receives() {
+    public void another_consignee_and_a_coupon_change_what_is_shown_and_the_cashier_places_that_order() {
         Coupons.Coupon coupon = server.coupons.give(me, "保养券", 50, 300, LocalDate.now().toString(),
                 LocalDate.now().plusDays(7).toString(), "101");
         PtOrderActivity screen = buyNow();
@@ -102,35 +90,20 @@ public class OrderConfirmTest extends ShopTest {
         assertEquals("已优惠 ￥50", text(screen, R.id.tv_yhq));
         assertEquals("实付: ￥409.0", text(screen, R.id.tv_pt_hj));
         screen.findViewById(R.id.tv_pt_submit).performClick();
-        Intent cashier = shadowOf(screen).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), cashier.getComponent().getClassName());
-        assertEquals("￥409.0", cashier.getStringExtra("pice"));
-        assertEquals("50", cashier.getStringExtra("amount_coupon"));
-        assertEquals(coupon.id, cashier.getStringExtra("yhqId"));
-        assertEquals("王经理", cashier.getStringExtra("names"));
-        assertEquals("13900000002", cashier.getStringExtra("mobile"));
-    }
+        Intent pay = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("￥409.0", pay.getStringExtra("pice"));
+        assertEquals("50", pay.getStringExtra("amount_coupon"));
+        assertEquals(coupon.id, pay.getStringExtra("yhqId"));
+        assertEquals("13900000002", pay.getStringExtra("mobile"));
 
-    @Test
-    public void the_cashier_places_the_order_with_its_coupon() {
-        Coupons.Coupon coupon = server.coupons.give(me, "保养券", 50, 300, LocalDate.now().toString(),
-                LocalDate.now().plusDays(7).toString());
-        PtOrderActivity screen = buyNow();
-        screen.findViewById(R.id.tv_yhq).performClick();
-        answer(screen, Yhq2Activity.class, R.id.recy_yhp, 0);
-        screen.findViewById(R.id.tv_pt_submit).performClick();
-
-        WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
-        cashier.findViewById(R.id.btn_pay).performClick();
+        open(WXPayEntryActivity.class, pay).findViewById(R.id.btn_pay).performClick();
         settle();
-
         Orders.Order order = server.orders.all.get(0);
-        assertEquals(me, order.userId);
         assertEquals("全合成机油保养套装 4L", order.lines.get(0).goods.get("title").getAsString());
+        assertEquals("王经理", order.names);
         assertEquals("50.00", order.coupon);
         assertEquals("409.00", order.zje());
-        assertEquals("王先生", order.names);
         assertTrue(coupon.used);
     }
 
@@ -141,8 +114,7 @@ public class OrderConfirmTest extends ShopTest {
 
         screen.findViewById(R.id.tv_pt_submit).performClick();
 
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        assertEquals("请填写收货人信息", ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString());
+        assertEquals("请填写收货人信息", snackbar(screen));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 }

@@ -3,8 +3,6 @@ package com.example.jxky.myapplication.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
@@ -12,7 +10,6 @@ import com.example.jxky.myapplication.ShopTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -28,26 +25,16 @@ public class PointsOrderTest extends ShopTest {
 
     @Before
     public void user() {
-        me = server.accounts.addUser("13812345678", "老王").id;
-        loginAs(me, "13812345678");
+        me = login("13812345678", "老王").id;
         server.addresses.add(me, "王先生", "13800000001", "云南省", "昆明市", "五华区", "人民路1号");
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String snackbar(Activity screen) {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
-    }
-
     private static void fill(CheckJfActivity screen, String vin, String plate, String mobile, String gifts, String points) {
-        ((EditText) screen.findViewById(R.id.et_check_cj_number)).setText(vin);
-        ((EditText) screen.findViewById(R.id.et_check_cp_number)).setText(plate);
-        ((EditText) screen.findViewById(R.id.et_check_mobile)).setText(mobile);
-        ((EditText) screen.findViewById(R.id.et_check_cooker)).setText(gifts);
-        ((EditText) screen.findViewById(R.id.et_check_jf_number)).setText(points);
+        type(screen, R.id.et_check_cj_number, vin);
+        type(screen, R.id.et_check_cp_number, plate);
+        type(screen, R.id.et_check_mobile, mobile);
+        type(screen, R.id.et_check_cooker, gifts);
+        type(screen, R.id.et_check_jf_number, points);
         shadowOf(screen.getMainLooper()).idle();
         screen.findViewById(R.id.btn_check).performClick();
     }
@@ -61,18 +48,15 @@ public class PointsOrderTest extends ShopTest {
         String wipers = server.carts.addLine(me, "102", 2, "1").id;
         Intent intent = new Intent().putExtra("shopid", "1,").putExtra("car_id", wipers + ",").putExtra("num", "2,")
                 .putExtra("pro_id", "102,").putExtra("iscar", "0");
-        DingDanActivity order = Robolectric.buildActivity(DingDanActivity.class, intent).setup().get();
-        settle();
+        DingDanActivity order = open(DingDanActivity.class, intent);
         assertEquals("总积分: 1780", text(order, R.id.tv_jf_hj));
-        assertEquals("890分", ((TextView) ((ViewGroup) order.findViewById(R.id.recy_jf_order)).getChildAt(1)
-                .findViewById(R.id.tv_category_pice)).getText().toString());
+        assertEquals("890分", text(row(order, R.id.recy_jf_order, 1), R.id.tv_category_pice));
         assertEquals("王先生", text(order, R.id.tv_order_name));
 
         order.findViewById(R.id.tv_md).performClick();
         Intent asked = shadowOf(order).getNextStartedActivity();
-        MenDianActivity shops = Robolectric.buildActivity(MenDianActivity.class, asked).setup().get();
-        settle();
-        ((ViewGroup) shops.findViewById(R.id.recy_md)).getChildAt(0).performClick();
+        MenDianActivity shops = open(MenDianActivity.class, asked);
+        row(shops, R.id.recy_md, 0).performClick();
         shadowOf(order).receiveResult(asked, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
         String shopId = shadowOf(shops).getResultIntent().getStringExtra("mdID");
         order.findViewById(R.id.tv_pingan_submit).performClick();
@@ -80,9 +64,7 @@ public class PointsOrderTest extends ShopTest {
         CheckJfActivity check = checkJf(shadowOf(order).getNextStartedActivity());
         assertEquals(text(order, R.id.tv_md), text(check, R.id.tv_check_md));
         check.findViewById(R.id.btn_abbreviation).performClick();
-        ViewGroup provinces = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.recy_abbreviation);
-        provinces.getChildAt(6).performClick();
+        row(popup(), R.id.recy_abbreviation, 6).performClick();
         fill(check, "lsvaa4180e2123456", "a12345", "13912345678", "2", "1780");
         settle();
 
@@ -96,11 +78,9 @@ public class PointsOrderTest extends ShopTest {
         assertEquals("LSVAA4180E2123456", server.pointsOrders.writeOffs.get(placed.id).get("pingan_chejia"));
         assertTrue(server.carts.lines.isEmpty());
 
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        settle();
-        ViewGroup all = orders.findViewById(R.id.all_recycler);
-        assertEquals(1, all.getChildCount());
-        assertEquals("总积分 : 1780", ((TextView) all.getChildAt(0).findViewById(R.id.tv_order_pay)).getText().toString());
+        MyOrderActivity orders = open(MyOrderActivity.class, null);
+        assertEquals(1, ((ViewGroup) orders.findViewById(R.id.all_recycler)).getChildCount());
+        assertEquals("总积分 : 1780", text(row(orders, R.id.all_recycler, 0), R.id.tv_order_pay));
     }
 
     @Test

@@ -3,13 +3,9 @@ package com.example.jxky.myapplication.uis_function;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
@@ -18,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +23,9 @@ public class InsuranceActivityTest extends ShopTest {
 
     private InsuranceActivity form(String name, String id, String plate) {
         InsuranceActivity form = Robolectric.buildActivity(InsuranceActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.et_owner_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_ID_number)).setText(id);
-        ((EditText) form.findViewById(R.id.et_cp_number)).setText(plate);
+        type(form, R.id.et_owner_name, name);
+        type(form, R.id.et_ID_number, id);
+        type(form, R.id.et_cp_number, plate);
         return form;
     }
 
@@ -38,8 +33,7 @@ public class InsuranceActivityTest extends ShopTest {
     private String submit(Activity form) {
         form.findViewById(R.id.btn_insurance).performClick();
         settle();
-        ViewGroup content = form.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
+        return snackbar(form);
     }
 
     @Test
@@ -52,24 +46,22 @@ public class InsuranceActivityTest extends ShopTest {
 
     @Test
     public void a_quote_for_a_picked_shop_and_province_opens_the_insurers_page_with_the_answer() {
-        loginAs(server.accounts.addUser("13800000001", "张三").id, "13800000001");
+        login("13800000001", "张三");
         InsuranceActivity form = form("张三", "530102199003071238", "a12345");
-        assertEquals("A12345", ((EditText) form.findViewById(R.id.et_cp_number)).getText().toString());
+        assertEquals("A12345", text(form, R.id.et_cp_number));
 
         form.findViewById(R.id.tv_chose_abbreviation).performClick();
-        View grid = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((RecyclerView) grid.findViewById(R.id.recy_abbreviation)).getChildAt(6).performClick();
-        assertEquals("云", ((TextView) form.findViewById(R.id.tv_chose_abbreviation)).getText().toString());
+        row(popup(), R.id.recy_abbreviation, 6).performClick();
+        assertEquals("云", text(form, R.id.tv_chose_abbreviation));
         settle();
 
         form.findViewById(R.id.tv_insurance_md).performClick();
         Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals("Insurance", pick.getStringExtra("from"));
-        MenDianActivity shops = Robolectric.buildActivity(MenDianActivity.class, pick).setup().get();
-        settle();
-        ((RecyclerView) shops.findViewById(R.id.recy_md)).getChildAt(1).performClick();
+        MenDianActivity shops = open(MenDianActivity.class, pick);
+        row(shops, R.id.recy_md, 1).performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(shops).getResultIntent());
-        assertEquals("北市区车险服务店", ((TextView) form.findViewById(R.id.tv_insurance_md)).getText().toString());
+        assertEquals("北市区车险服务店", text(form, R.id.tv_insurance_md));
 
         form.findViewById(R.id.btn_insurance).performClick();
         settle();
@@ -91,7 +83,7 @@ public class InsuranceActivityTest extends ShopTest {
 
     @Test
     public void bad_input_is_refused_with_its_message_and_nothing_is_asked() {
-        loginAs(server.accounts.addUser("13800000002", "李四").id, "13800000002");
+        login("13800000002", "李四");
         assertEquals("请填写姓名", submit(form("", "530102199003071238", "A12345")));
         assertEquals("请输入正确的身份证号码", submit(form("李四", "530102199003071234", "A12345")));
         assertEquals("车牌号不能为空", submit(form("李四", "530102199003071238", "")));
@@ -101,7 +93,7 @@ public class InsuranceActivityTest extends ShopTest {
 
     @Test
     public void without_a_picked_shop_the_quote_goes_to_the_default_shop() {
-        loginAs(server.accounts.addUser("13800000003", "王五").id, "13800000003");
+        login("13800000003", "王五");
         InsuranceActivity form = form("王五", "530102198511200046", "B6789Z");
         form.findViewById(R.id.btn_insurance).performClick();
         settle();

@@ -25,7 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
-import static com.example.jxky.myapplication.uis_shop.ShopPageTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +52,7 @@ public class ShopListsTest extends ShopTest {
         settle();
         RecyclerView list = screen.findViewById(R.id.recy_botom_sheet);
 
-        assertEquals("车辆救援", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("车辆救援", text(screen, R.id.tv_actionbar_title));
         // Opened before any fix, the first list is not by distance.
         assertEquals(List.of("五华汽车服务中心", "滇池路救援服务站", "世博路电瓶换新店", "白龙路综合服务店"),
                 texts(list, R.id.tv_sos_shop_name));
@@ -67,7 +66,7 @@ public class ShopListsTest extends ShopTest {
         settle();
         assertEquals(List.of("白龙路综合服务店", "世博路电瓶换新店", "五华汽车服务中心", "滇池路救援服务站"),
                 texts(list, R.id.tv_sos_shop_name));
-        assertEquals("汽车救援 76 人呼叫过", ((TextView) list.getChildAt(0).findViewById(R.id.tv_sos_shop_count)).getText().toString());
+        assertEquals("汽车救援 76 人呼叫过", text(list.getChildAt(0), R.id.tv_sos_shop_count));
         list.getChildAt(1).findViewById(R.id.tv_sos_phone).performClick();
         assertEquals("tel:0871-60000008", shadowOf(screen).getNextStartedActivity().getDataString());
         list.getChildAt(1).performClick();
@@ -79,14 +78,13 @@ public class ShopListsTest extends ShopTest {
 
     @Test
     public void car_wash_opened_first_lists_the_shops_of_each_service() {
-        CleaningCarActivity screen = Robolectric.buildActivity(CleaningCarActivity.class).setup().get();
-        settle();
+        CleaningCarActivity screen = open(CleaningCarActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recy_clean);
 
-        assertEquals("标准洗车", ((TextView) screen.findViewById(R.id.tv_cleang_title)).getText().toString());
+        assertEquals("标准洗车", text(screen, R.id.tv_cleang_title));
         assertEquals(List.of("盘龙快修养护中心", "金马汽车美容", "白龙路综合服务店"), texts(list, R.id.tv_cleang_md_name));
-        assertEquals("总订单 158", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_order_num)).getText().toString());
-        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_distance)).getText().toString());
+        assertEquals("总订单 158", text(list.getChildAt(0), R.id.tv_clean_order_num));
+        assertEquals("", text(list.getChildAt(0), R.id.tv_clean_distance));
         screen.findViewById(R.id.rb_qcjx).performClick();
         assertEquals(List.of("金马汽车美容"), texts(list, R.id.tv_cleang_md_name));
         list.getChildAt(0).performClick();
@@ -97,26 +95,24 @@ public class ShopListsTest extends ShopTest {
     public void car_wash_with_a_position_shows_distances_and_names_a_service_no_shop_offers() {
         MyApp.myLoctation = new LatLng(30.65, 104.06);
         city("四川省");
-        CleaningCarActivity screen = Robolectric.buildActivity(CleaningCarActivity.class).setup().get();
-        settle();
+        CleaningCarActivity screen = open(CleaningCarActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recy_clean);
 
         assertEquals(List.of("红牌楼美容养护店"), texts(list, R.id.tv_cleang_md_name));
-        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_clean_distance)).getText().toString().endsWith("Km"));
+        assertTrue(text(list.getChildAt(0), R.id.tv_clean_distance).endsWith("Km"));
         screen.findViewById(R.id.rb_qcdl).performClick();
         assertEquals(View.GONE, list.getVisibility());
         assertEquals("该范围内，暂无提供《全车打蜡》的加盟店铺。您可换个搜索条件",
-                ((TextView) screen.findViewById(R.id.tv_cleancar_hint)).getText().toString());
+                text(screen, R.id.tv_cleancar_hint));
     }
 
     @Test
     public void repair_opened_first_lists_the_repair_shops_of_the_city() {
         city("昆明市");
-        RepairActivity screen = Robolectric.buildActivity(RepairActivity.class).setup().get();
-        settle();
+        RepairActivity screen = open(RepairActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recy_repair);
 
-        assertEquals("划痕补漆", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("划痕补漆", text(screen, R.id.tv_actionbar_title));
         assertEquals(List.of("五华汽车服务中心", "盘龙快修养护中心", "金马汽车美容", "翠湖精修钣喷中心"),
                 texts(list, R.id.tv_cleang_md_name));
         list.getChildAt(3).performClick();

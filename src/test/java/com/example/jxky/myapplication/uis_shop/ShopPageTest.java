@@ -15,7 +15,6 @@ import com.example.jxky.myapplication.ui.PALoginActivity;
 import com.example.jxky.myapplication.ui.PtOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,25 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShopPageTest extends ShopTest {
 
-    /** The texts of view id in each row of the list. */
-    public static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
     private MdActivity openShop(String id, String name) {
-        MdActivity screen = Robolectric.buildActivity(MdActivity.class,
-                new Intent().putExtra("id", id).putExtra("name", name)).setup().get();
-        settle();
-        return screen;
+        return open(MdActivity.class, new Intent().putExtra("id", id).putExtra("name", name));
     }
 
     private String login() {
-        String userId = server.accounts.addUser("13800000001", "张三").id;
-        loginAs(userId, "13800000001");
+        String userId = login("13800000001", "张三").id;
         return userId;
     }
 
@@ -57,13 +43,13 @@ public class ShopPageTest extends ShopTest {
         RecyclerView page = screen.findViewById(R.id.recy_md);
         View header = page.getChildAt(0);
 
-        assertEquals("五华汽车服务中心", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
-        assertEquals("五华汽车服务中心", ((TextView) header.findViewById(R.id.tv_md_name)).getText().toString());
-        assertEquals("云南省昆明市五华区人民中路58号", ((TextView) header.findViewById(R.id.tv_md_address)).getText().toString());
+        assertEquals("五华汽车服务中心", text(screen, R.id.tv_actionbar_title));
+        assertEquals("五华汽车服务中心", text(header, R.id.tv_md_name));
+        assertEquals("云南省昆明市五华区人民中路58号", text(header, R.id.tv_md_address));
         // The banner's hint has one dot per picture.
         assertEquals(3, ((ViewGroup) ((ViewGroup) header.findViewById(R.id.rvp_shop)).getChildAt(1)).getChildCount());
-        assertEquals("保养服务", ((TextView) page.getChildAt(1).findViewById(R.id.tv_service_title)).getText().toString());
-        assertEquals("钣金喷漆", ((TextView) page.getChildAt(2).findViewById(R.id.tv_service_title)).getText().toString());
+        assertEquals("保养服务", text(page.getChildAt(1), R.id.tv_service_title));
+        assertEquals("钣金喷漆", text(page.getChildAt(2), R.id.tv_service_title));
         RecyclerView services = page.getChildAt(1).findViewById(R.id.recy_inner_service);
         assertEquals(List.of("小保养工时", "空调清洗"), texts(services, R.id.tv_service_name));
         page.getChildAt(1).findViewById(R.id.tv_more_service).performClick();
@@ -105,13 +91,13 @@ public class ShopPageTest extends ShopTest {
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.view_gone).getVisibility());
         RecyclerView cart = screen.findViewById(R.id.recy_small_gwc);
-        assertEquals("五华汽车服务中心", ((TextView) screen.findViewById(R.id.tv_small_gwc_shopName)).getText().toString());
+        assertEquals("五华汽车服务中心", text(screen, R.id.tv_small_gwc_shopName));
         assertEquals(List.of("小保养工时", "全合成机油4L"), texts(cart, R.id.tv_commodity_name));
 
         screen.findViewById(R.id.tv_small_gwc_edit).performClick();
         settle();
         cart.getChildAt(1).findViewById(R.id.ib_add).performClick();
-        assertEquals("2", ((TextView) cart.getChildAt(1).findViewById(R.id.tv_bigshopcar_show_num)).getText().toString());
+        assertEquals("2", text(cart.getChildAt(1), R.id.tv_bigshopcar_show_num));
         assertEquals("合计：￥ 856.0", total.getText().toString());
         screen.findViewById(R.id.tv_small_gwc_edit).performClick();
         settle();
@@ -134,22 +120,19 @@ public class ShopPageTest extends ShopTest {
         assertEquals("0", order.getStringExtra("iscar"));
         assertEquals(1, order.getIntExtra("discounts", 0));
         assertEquals(userId, lines.get(1).userId);
-        PtOrderActivity orderScreen = Robolectric.buildActivity(PtOrderActivity.class, order).setup().get();
-        settle();
-        View row = ((RecyclerView) orderScreen.findViewById(R.id.recy_pt_order)).getChildAt(1);
-        assertEquals("全合成机油4L", ((TextView) row.findViewById(R.id.tv_catagroy_name)).getText().toString());
-        assertEquals("x2", ((TextView) row.findViewById(R.id.tv_goods_count)).getText().toString());
+        View row = row(open(PtOrderActivity.class, order), R.id.recy_pt_order, 1);
+        assertEquals("全合成机油4L", text(row, R.id.tv_catagroy_name));
+        assertEquals("x2", text(row, R.id.tv_goods_count));
     }
 
     @Test
     public void category_page_lists_each_tabs_goods_and_adds_to_the_same_cart() {
         login();
-        Md2Activity screen = Robolectric.buildActivity(Md2Activity.class, new Intent().putExtra("id", "1")).setup().get();
-        settle();
+        Md2Activity screen = open(Md2Activity.class, new Intent().putExtra("id", "1"));
         RecyclerView list = screen.findViewById(R.id.recy_md2);
         ViewGroup tabs = screen.findViewById(R.id.tab_md2);
 
-        assertEquals("门店商品", ((TextView) screen.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("门店商品", text(screen, R.id.tv_actionbar_title));
         assertEquals(List.of("全合成机油4L", "机油滤清器"), texts(list, R.id.tv_md1_gods_name));
         tabs.getChildAt(3).performClick();
         assertEquals(List.of("陶瓷刹车片"), texts(list, R.id.tv_md1_gods_name));
@@ -158,7 +141,7 @@ public class ShopPageTest extends ShopTest {
 
         list.getChildAt(0).findViewById(R.id.tv_put_smlla_gwc).performClick();
         settle();
-        assertEquals("合计： ￥68.00", ((TextView) screen.findViewById(R.id.tv_small_gwc_total)).getText().toString());
+        assertEquals("合计： ￥68.00", text(screen, R.id.tv_small_gwc_total));
         assertEquals(List.of("长效防冻液2L"), texts(screen.findViewById(R.id.recy_small_gwc), R.id.tv_commodity_name));
     }
 
@@ -169,7 +152,7 @@ public class ShopPageTest extends ShopTest {
         Intent intent = shadowOf(shop).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
 
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+        MapActivity map = open(MapActivity.class, intent);
         MapView mapView = map.findViewById(R.id.shop_mapView);
         Marker marker = (Marker) mapView.getMap().getOverlays().get(0);
         assertEquals(25.047, marker.getPosition().latitude, 1e-9);
@@ -177,7 +160,7 @@ public class ShopPageTest extends ShopTest {
         assertEquals(25.047, mapView.getMap().getMapStatus().target.latitude, 1e-9);
         assertEquals("翠湖精修钣喷中心\n云南省昆明市五华区翠湖南路12号",
                 ((TextView) mapView.getMap().getInfoWindow().getView()).getText().toString());
-        assertEquals("翠湖精修钣喷中心", ((TextView) map.findViewById(R.id.tv_actionbar_title)).getText().toString());
+        assertEquals("翠湖精修钣喷中心", text(map, R.id.tv_actionbar_title));
     }
 
     @Test

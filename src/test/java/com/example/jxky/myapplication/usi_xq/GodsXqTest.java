@@ -20,8 +20,6 @@ import com.example.jxky.myapplication.ui.PtOrderActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,35 +36,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class GodsXqTest extends ShopTest {
     private String user;
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return activity;
-    }
-
     private GodsXqActivity detail(String godsId, String type) {
         return open(GodsXqActivity.class, new Intent().putExtra("godsId", godsId).putExtra("type", type));
     }
 
     private void login() {
-        user = server.accounts.addUser("13900000000", "王五").id;
-        loginAs(user, "13900000000");
-    }
-
-    private static View row(View parent, int listId, int position) {
-        return ((RecyclerView) parent.findViewById(listId)).getChildAt(position);
+        user = login("13900000000", "王五").id;
     }
 
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static View popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     private List<Carts.Line> lines() {
@@ -83,19 +62,19 @@ public class GodsXqTest extends ShopTest {
         GodsXqActivity detail = detail("1201", "0");
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.xq_tab);
         assertEquals("评价", ((TextView) tabs.getChildAt(2)).getText().toString());
-        View header = row(root(detail), R.id.recy_xq_tab1, 0);
+        View header = row(detail, R.id.recy_xq_tab1, 0);
         assertEquals("嘉实多全合成机油 5W-30【4L】", text(header, R.id.tvv_gods_title));
         assertEquals("￥399.00", text(header, R.id.tv_gods_xq_pice));
         ((ViewGroup) header.findViewById(R.id.tag_flow)).getChildAt(1).performClick();
         assertEquals("￥468.00", text(header, R.id.tv_gods_xq_pice));
-        View reviews = row(root(detail), R.id.recy_xq_tab1, 1);
+        View reviews = row(detail, R.id.recy_xq_tab1, 1);
         assertEquals("客户评价（3)", text(reviews, R.id.tv_pj_num));
         assertEquals("66%", text(reviews, R.id.tv_hpl));
         reviews.findViewById(R.id.tv_more_ev).performClick();
         settle();
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.xq_vp)).getCurrentItem());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recy_xq)).getChildCount());
-        assertEquals("暂未发表任何评论!", text(row(root(detail), R.id.recy_ev, 2), R.id.tv_custmenr_content));
+        assertEquals("暂未发表任何评论!", text(row(detail, R.id.recy_ev, 2), R.id.tv_custmenr_content));
     }
 
     @Test
@@ -117,7 +96,7 @@ public class GodsXqTest extends ShopTest {
         Carts.Line line = lines().get(0);
         assertEquals("5008", line.goodsId);
         assertEquals(2, line.number);
-        View shop = row(root(cart()), R.id.recy_gwc, 0);
+        View shop = row(cart(), R.id.recy_gwc, 0);
         assertEquals("锦江车险服务中心", text(shop, R.id.tv_shopcar_business_name));
         assertEquals("米其林浩悦轮胎【215/60R16】", text(row(shop, R.id.recy_gwc_inner, 0), R.id.tv_commodity_name));
         assertEquals("x2", text(row(shop, R.id.recy_gwc_inner, 0), R.id.tv_commodity_num));
@@ -161,7 +140,7 @@ public class GodsXqTest extends ShopTest {
         assertEquals("5001,", order.getStringExtra("pro_id"));
         assertEquals("0", order.getStringExtra("iscar"));
         PtOrderActivity confirm = open(PtOrderActivity.class, order);
-        assertEquals("嘉实多全合成机油 5W-30【4L】", text(row(root(confirm), R.id.recy_pt_order, 1), R.id.tv_catagroy_name));
+        assertEquals("嘉实多全合成机油 5W-30【4L】", text(row(confirm, R.id.recy_pt_order, 1), R.id.tv_catagroy_name));
         assertEquals("500.0积分", text(row(cart, R.id.recy_gwc, 1), R.id.tv_bigshopcar_pice));
         row(cart, R.id.recy_gwc, 1).findViewById(R.id.tv_bigshopcar_tellment).performClick();
         Intent points = shadowOf(main).getNextStartedActivity();
@@ -177,7 +156,7 @@ public class GodsXqTest extends ShopTest {
         settle();
         assertEquals("已收藏", ShadowToast.getTextOfLatestToast());
         SCActivity favourites = open(SCActivity.class, new Intent().putExtra("userid", user));
-        assertEquals("米其林浩悦轮胎", text(row(root(favourites), R.id.sc_recyview, 0), R.id.tv_sc_name));
+        assertEquals("米其林浩悦轮胎", text(row(favourites, R.id.sc_recyview, 0), R.id.tv_sc_name));
         assertEquals("1242", server.history.all.get(0).goodsId);
         detail.findViewById(R.id.rb_xq_sc).performClick();
         settle();
@@ -203,8 +182,8 @@ public class GodsXqTest extends ShopTest {
         PingAnActivity mall = open(PingAnActivity.class, new Intent());
         mall.findViewById(R.id.rb_tc).performClick();
         settle();
-        assertEquals("您需要添加车型才能为您推荐合适的套餐", lastSnackbar(mall));
-        View category = row(root(mall), R.id.recy_pa1, 0);
+        assertEquals("您需要添加车型才能为您推荐合适的套餐", snackbar(mall));
+        View category = row(mall, R.id.recy_pa1, 0);
         assertEquals("保养套餐", text(category, R.id.tv_pa1_cate_title));
         View goods = row(category, R.id.recy_pa1_inner, 0);
         assertEquals("4000积分", text(goods, R.id.tv_category_pice));
@@ -223,18 +202,13 @@ public class GodsXqTest extends ShopTest {
         ListView items = (ListView) packages.getAdapter().getView(0, null, packages).findViewById(R.id.lv_jftc_inner);
         // The row's check box takes its position as id: it is the row's first view.
         ((ViewGroup) items.getAdapter().getView(0, null, items)).getChildAt(0).performClick();
-        assertEquals("4000", text(root(mall), R.id.tv_pa_hj));
+        assertEquals("4000", text(mall, R.id.tv_pa_hj));
         mall.findViewById(R.id.tv_pa_submit).performClick();
         settle();
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("商品已放入购物车"));
         assertEquals("6011", lines().get(0).goodsId);
         assertEquals("6003", lines().get(1).goodsId);
         assertEquals("1", lines().get(1).type);
-        assertEquals("4400.0积分", text(row(root(cart()), R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
-    }
-
-    private static String lastSnackbar(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
+        assertEquals("4400.0积分", text(row(cart(), R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
@@ -13,7 +12,6 @@ import com.example.mylibrary.HttpClient.Bean.YhqBean;
 import com.handmark.pulltorefresh.library.CustomView.MyDialog;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,25 +29,14 @@ public class CouponScreensTest extends ShopTest {
     private static final String TO = LocalDate.now().plusDays(30).toString();
     private static final String PAST = LocalDate.now().minusDays(1).toString();
 
-    private Accounts.User user() {
-        Accounts.User user = server.accounts.addUser("13812345678", "老王");
-        loginAs(user.id, user.mobile);
-        return user;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void my_coupons_show_in_the_unused_used_and_expired_tabs() {
-        Accounts.User user = user();
+        Accounts.User user = login("13812345678", "老王");
         server.coupons.give(user.id, "新人券", 20, 100, FROM, TO);
         server.coupons.use(user.id, server.coupons.give(user.id, "保养券", 50, 300, FROM, TO).id);
         server.coupons.give(user.id, "洗车券", 10, 0, FROM, PAST);
 
-        YhqActivity screen = Robolectric.buildActivity(YhqActivity.class).setup().get();
-        settle();
+        YhqActivity screen = open(YhqActivity.class, null);
         RecyclerView list = screen.findViewById(R.id.recy_yhq1);
         TabLayout tabs = screen.findViewById(R.id.tab_yhq);
 
@@ -72,14 +59,12 @@ public class CouponScreensTest extends ShopTest {
     private Yhq2Activity picker(String proId, String num) {
         Intent intent = new Intent().putExtra("pro_id", proId).putExtra("num", num).putExtra("discounts", 0)
                 .putExtra("car_id", "-1").putExtra("iscar", "1");
-        Yhq2Activity screen = Robolectric.buildActivity(Yhq2Activity.class, intent).setup().get();
-        settle();
-        return screen;
+        return open(Yhq2Activity.class, intent);
     }
 
     @Test
     public void the_picker_offers_only_usable_coupons_and_returns_the_chosen_one() {
-        Accounts.User user = user();
+        Accounts.User user = login("13812345678", "老王");
         String oil = server.coupons.give(user.id, "机油券", 30, 150, FROM, TO, "101").id;
         server.coupons.give(user.id, "滤芯券", 5, 0, FROM, TO, "102");
         server.coupons.give(user.id, "满减券", 50, 500, FROM, TO);
@@ -105,13 +90,13 @@ public class CouponScreensTest extends ShopTest {
 
     @Test
     public void with_no_coupon_left_the_picker_explains_and_closes() {
-        Accounts.User user = user();
+        Accounts.User user = login("13812345678", "老王");
         server.coupons.use(user.id, server.coupons.give(user.id, "保养券", 50, 0, FROM, TO).id);
 
         Yhq2Activity screen = picker("101,", "1,");
 
         MyDialog dialog = (MyDialog) ShadowDialog.getLatestDialog();
-        assertEquals("您暂无可用的优惠券", ((TextView) dialog.findViewById(R.id.tv_myDialog_msg)).getText().toString());
+        assertEquals("您暂无可用的优惠券", text(dialog.getWindow().getDecorView(), R.id.tv_myDialog_msg));
         dialog.findViewById(R.id.tv_toggle).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());

@@ -3,7 +3,6 @@
 // in Reviews) and the STS token for their photo uploads.
 package standin;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -124,7 +123,7 @@ public class Orders {
         String[] ids = goodsIds.split(",");
         String[] counts = numbers.split(",");
         for (int i = 0; i < ids.length; i++) {
-            JsonObject goods = goods(ids[i]);
+            JsonObject goods = server.carts.goods(ids[i]);
             if (goods == null) {
                 return null;
             }
@@ -166,16 +165,6 @@ public class Orders {
                 if (line.id.equals(lineId)) {
                     return order;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The goods of the seed catalogue with this id, or null. */
-    public JsonObject goods(String id) {
-        for (JsonElement goods : server.seed.getAsJsonArray("goods")) {
-            if (goods.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return goods.getAsJsonObject();
             }
         }
         return null;

@@ -35,7 +35,6 @@ public class ShopPages {
         // The shops' goods are goods of the catalogue the cart lines and orders read.
         server.seed.getAsJsonArray("goods").addAll(server.seed.getAsJsonArray("shopGoods"));
         server.route("mindex/action_index.php", "shop_shows", this::page);
-        server.route("mindex/action_index.php", "category", this::categories);
         server.route("mindex/action_index.php", "carclear", this::carWash);
         server.route("orders/action_orders.php", "car_list", this::cart);
         server.route("orders/action_orders_shoppingcars.php", "add", this::add);
@@ -82,7 +81,7 @@ public class ShopPages {
         return obj("data", obj("top", top, "body", body, "foot", foot));
     }
 
-    /** One entry per goods tab, each with the shop's goods of that category. */
+    /** One entry per goods tab, each with the shop's goods of that category (Goods hands m=category&shop_goods=1 here). */
     Object categories(StandInServer.Request request) {
         List<Object> tabs = new ArrayList<>();
         for (int i = 0; i < CATEGORIES; i++) {

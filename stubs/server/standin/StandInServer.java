@@ -27,13 +27,11 @@ public class StandInServer {
         Object handle(Request request);
     }
 
-    /** A request as the endpoints see it: the script path and all parameters of query and form body. */
+    /** A request as the endpoints see it: all parameters of query and form body. */
     public static class Request {
-        public final String path;
-        public final Map<String, String> params;
+        private final Map<String, String> params;
 
-        Request(String path, Map<String, String> params) {
-            this.path = path;
+        Request(Map<String, String> params) {
             this.params = params;
         }
 
@@ -141,7 +139,7 @@ public class StandInServer {
         } else {
             Object result;
             synchronized (this) {
-                result = endpoint.handle(new Request(path, params));
+                result = endpoint.handle(new Request(params));
             }
             answer = (result instanceof String ? (String) result : gson.toJson(result)).getBytes(StandardCharsets.UTF_8);
         }

@@ -25,13 +25,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AddressTest extends ShopTest {
     private String me;
-    private Addresses.Entry home;
     private Addresses.Entry office;
 
     @Before
     public void addressBook() {
         me = server.accounts.addUser("13800000001", "小王").id;
-        home = server.addresses.add(me, "王先生", "13800000001", "云南省", "昆明市", "五华区", "人民路1号");
+        server.addresses.add(me, "王先生", "13800000001", "云南省", "昆明市", "五华区", "人民路1号");
         office = server.addresses.add(me, "王经理", "13900000002", "四川省", "成都市", "武侯区", "天府大道100号");
         String other = server.accounts.addUser("13800000009", "小李").id;
         server.addresses.add(other, "李女士", "13700000003", "广东省", "广州市", "天河区", "体育西路5号");

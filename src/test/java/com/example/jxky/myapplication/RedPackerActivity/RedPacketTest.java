@@ -179,16 +179,6 @@ public class RedPacketTest extends ShopTest {
     }
 
     @Test
-    public void with_no_packets_the_server_message_shows_and_leaves() {
-        login();
-        MyRedPacketActivity screen = myPackets();
-        assertEquals("您还没有可用的红包,快去门店拆红包吧", lastMessage());
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        settle();
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
     public void giving_and_sharing_hand_the_packet_link_and_card_to_wechat_and_qq() {
         login();
         RedPackets.Award award = award("7");
@@ -262,8 +252,12 @@ public class RedPacketTest extends ShopTest {
         MyOrderActivity list = open(MyOrderActivity.class, orders);
         assertEquals(List.of(Orders.TO_SERVE), texts(list.findViewById(R.id.all_recycler), R.id.tv_statusing));
 
-        myPackets();
+        // The used packet is gone: with none left, my packets say so and leave.
+        MyRedPacketActivity mine = myPackets();
         assertEquals("您还没有可用的红包,快去门店拆红包吧", lastMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertTrue(mine.isFinishing());
     }
 
     @Test

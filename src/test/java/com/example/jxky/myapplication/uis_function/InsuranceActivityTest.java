@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
 import com.example.jxky.myapplication.ui.MenDianActivity;
+import com.example.jxky.myapplication.ui.PALoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,14 +35,6 @@ public class InsuranceActivityTest extends ShopTest {
         form.findViewById(R.id.btn_insurance).performClick();
         settle();
         return snackbar(form);
-    }
-
-    @Test
-    public void logged_out_submit_goes_to_login() {
-        InsuranceActivity form = form("张三", "530102199003071238", "A12345");
-        form.findViewById(R.id.btn_insurance).performClick();
-        assertEquals("com.example.jxky.myapplication.ui.PALoginActivity",
-                shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -82,7 +75,11 @@ public class InsuranceActivityTest extends ShopTest {
     }
 
     @Test
-    public void bad_input_is_refused_with_its_message_and_nothing_is_asked() {
+    public void logged_out_submit_goes_to_login_and_bad_input_is_refused_with_its_message() {
+        InsuranceActivity form = form("李四", "530102199003071238", "A12345");
+        form.findViewById(R.id.btn_insurance).performClick();
+        assertEquals(PALoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+
         login("13800000002", "李四");
         assertEquals("请填写姓名", submit(form("", "530102199003071238", "A12345")));
         assertEquals("请输入正确的身份证号码", submit(form("李四", "530102199003071234", "A12345")));

@@ -89,6 +89,16 @@ public class OrdersTest extends ShopTest {
         return screen.findViewById(id);
     }
 
+    /** Clicks the text views under the view that show the text. */
+    private static void click(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            click(((ViewGroup) view).getChildAt(i), text);
+        }
+    }
+
     private Intent cashOrder() {
         return new Intent().putExtra("from", "Order").putExtra("iscar", "1").putExtra("msg", "上午到店")
                 .putExtra("pice", "￥459.00").putExtra("mdId", "").putExtra("date", "").putExtra("mobile", me.mobile)
@@ -148,7 +158,7 @@ public class OrdersTest extends ShopTest {
         shadowOf(booking).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("mdID", "7").putExtra("name", "翠湖精修钣喷中心"));
         settle();
         booking.findViewById(R.id.tv_chose_date).performClick();
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         settle();
         booking.findViewById(R.id.btn_submit_pay).performClick();
         settle();

@@ -143,16 +143,6 @@ public abstract class ShopTest {
         return ((TextView) content.getChildAt(content.getChildCount() - 1)).getText().toString();
     }
 
-    /** Clicks the text views under the view that show the text. */
-    protected static void clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            clickText(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     /** In the city picker shown last, taps a row of the province, city and district lists (-1: none) and confirms. */
     protected static void pickCity(int... rows) {
         ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);

@@ -61,10 +61,6 @@ public abstract class MyBaseAcitivity extends AppCompatActivity implements View.
         startActivity(new Intent(this, clz));
     }
 
-    public void startActivity1(Class<?> clz) {
-        startActivity(clz);
-    }
-
     public void showToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -10,7 +10,6 @@ public class OpenRedPacketBean {
     public DataBean getData() { return data; }
 
     public static class DataBean {
-        private String id;
         private String award_id;
         private String activity_id;
         private String img_url;
@@ -20,7 +19,6 @@ public class OpenRedPacketBean {
         private String product_id;
         private String open_list;
 
-        public String getId() { return id; }
         public String getAward_id() { return award_id; }
         public String getActivity_id() { return activity_id; }
         public String getImg_url() { return img_url; }

@@ -22,6 +22,6 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
         if (tag != null) {
             request.tag(tag);
         }
-        return new RequestCall(request.build(), id);
+        return new RequestCall(request.build());
     }
 }

@@ -12,7 +12,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
     protected String url;
     protected Object tag;
     protected Map<String, String> params = new LinkedHashMap<>();
-    protected int id;
 
     public T url(String url) {
         this.url = url;
@@ -21,11 +20,6 @@ public abstract class OkHttpRequestBuilder<T extends OkHttpRequestBuilder> {
 
     public T tag(Object tag) {
         this.tag = tag;
-        return (T) this;
-    }
-
-    public T id(int id) {
-        this.id = id;
         return (T) this;
     }
 

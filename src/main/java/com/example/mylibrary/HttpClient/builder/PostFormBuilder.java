@@ -21,6 +21,6 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
         if (tag != null) {
             request.tag(tag);
         }
-        return new RequestCall(request.build(), id);
+        return new RequestCall(request.build());
     }
 }

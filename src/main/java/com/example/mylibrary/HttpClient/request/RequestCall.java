@@ -15,11 +15,9 @@ import okhttp3.Response;
  */
 public class RequestCall {
     private final Request request;
-    private final int id;
 
-    public RequestCall(Request request, int id) {
+    public RequestCall(Request request) {
         this.request = request;
-        this.id = id;
     }
 
     public void execute(final Callback callback) {
@@ -42,12 +40,12 @@ public class RequestCall {
                         fail(call, new IOException("request failed, response's code is : " + response.code()));
                         return;
                     }
-                    final Object result = callback.parseNetworkResponse(response, id);
+                    final Object result = callback.parseNetworkResponse(response, 0);
                     utils.getDelivery().post(new Runnable() {
                         @Override
                         public void run() {
                             if (!call.isCanceled()) {
-                                callback.onResponse(result, id);
+                                callback.onResponse(result, 0);
                             }
                         }
                     });
@@ -62,7 +60,7 @@ public class RequestCall {
                 utils.getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onError(call, e, id);
+                        callback.onError(call, e, 0);
                     }
                 });
             }

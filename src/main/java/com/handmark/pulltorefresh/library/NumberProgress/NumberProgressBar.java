@@ -28,17 +28,8 @@ public class NumberProgressBar extends View {
         textPaint.setTextSize(10 * density);
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setProgress(int progress) {
         this.progress = progress;
-        invalidate();
-    }
-
-    public void setMax(int max) {
-        this.max = max;
         invalidate();
     }
 

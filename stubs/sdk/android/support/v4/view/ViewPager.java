@@ -5,7 +5,6 @@
 package android.support.v4.view;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,7 @@ import java.util.List;
 public class ViewPager extends ViewGroup {
 
     private static class ItemInfo {
-        int position;
+        final int position;
         final Object object;
 
         ItemInfo(int position, Object object) {
@@ -31,18 +30,11 @@ public class ViewPager extends ViewGroup {
     private PagerAdapter mAdapter;
     private int mCurItem;
     private int mOffscreenPageLimit = 1;
-    private int mPageMargin;
     private PageTransformer mPageTransformer;
     private final List<ItemInfo> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
     private boolean mPopulating;
     private boolean mRepopulate;
-    private final DataSetObserver mObserver = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            dataSetChanged();
-        }
-    };
 
     public ViewPager(Context context) {
         super(context);
@@ -54,7 +46,6 @@ public class ViewPager extends ViewGroup {
 
     public void setAdapter(PagerAdapter adapter) {
         if (mAdapter != null) {
-            mAdapter.unregisterDataSetObserver(mObserver);
             mAdapter.startUpdate(this);
             for (ItemInfo ii : mItems) {
                 mAdapter.destroyItem(this, ii.position, ii.object);
@@ -66,7 +57,6 @@ public class ViewPager extends ViewGroup {
         }
         mAdapter = adapter;
         if (adapter != null) {
-            adapter.registerDataSetObserver(mObserver);
             populate();
         }
     }
@@ -112,7 +102,6 @@ public class ViewPager extends ViewGroup {
 
     /** Space between pages while they move; pages here switch without moving. */
     public void setPageMargin(int marginPixels) {
-        mPageMargin = marginPixels;
     }
 
     public void setPageTransformer(boolean reverseDrawingOrder, PageTransformer transformer) {
@@ -166,53 +155,6 @@ public class ViewPager extends ViewGroup {
             mPopulating = false;
         }
         updatePages();
-    }
-
-    private void dataSetChanged() {
-        int count = mAdapter.getCount();
-        boolean needPopulate = mItems.size() < Math.min(count, 2 * mOffscreenPageLimit + 1);
-        int newCurItem = mCurItem;
-        boolean updating = false;
-        for (ItemInfo ii : new ArrayList<>(mItems)) {
-            int newPos = mAdapter.getItemPosition(ii.object);
-            if (newPos == PagerAdapter.POSITION_UNCHANGED) {
-                continue;
-            }
-            if (newPos == PagerAdapter.POSITION_NONE) {
-                if (!updating) {
-                    mAdapter.startUpdate(this);
-                    updating = true;
-                }
-                mItems.remove(ii);
-                mAdapter.destroyItem(this, ii.position, ii.object);
-                needPopulate = true;
-                continue;
-            }
-            if (ii.position != newPos) {
-                if (ii.position == mCurItem) {
-                    newCurItem = newPos;
-                }
-                ii.position = newPos;
-                needPopulate = true;
-            }
-        }
-        if (updating) {
-            mAdapter.finishUpdate(this);
-        }
-        if (count > 0) {
-            newCurItem = Math.max(0, Math.min(newCurItem, count - 1));
-        }
-        boolean changed = newCurItem != mCurItem;
-        if (needPopulate || changed) {
-            mCurItem = newCurItem;
-            populate();
-            requestLayout();
-        }
-        if (changed) {
-            for (OnPageChangeListener listener : new ArrayList<>(mListeners)) {
-                listener.onPageSelected(newCurItem);
-            }
-        }
     }
 
     private ItemInfo infoForPosition(int position) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Pages given as views by getView(); after notifyDataSetChanged() every page is built again.
+ * Pages given as views by getView().
  */
 public abstract class DynamicPagerAdapter extends PagerAdapter {
 
@@ -26,10 +26,5 @@ public abstract class DynamicPagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
-    }
-
-    @Override
-    public int getItemPosition(Object object) {
-        return POSITION_NONE;
     }
 }

@@ -4,15 +4,8 @@ package com.jaiky.imagespickers;
 import java.io.Serializable;
 
 public class ImageConfig implements Serializable {
-    private ImageLoader loader;
-    private int steepToolBarColor;
-    private int titleBgColor;
-    private int titleSubmitTextColor;
-    private int titleTextColor;
     private boolean mutiSelect;
     private int maxSize = 9;
-    private String filePath;
-    private boolean showCamera;
     private int requestCode;
 
     boolean isMutiSelect() {
@@ -31,26 +24,21 @@ public class ImageConfig implements Serializable {
         private final ImageConfig config = new ImageConfig();
 
         public Builder(ImageLoader loader) {
-            config.loader = loader;
         }
 
         public Builder steepToolBarColor(int color) {
-            config.steepToolBarColor = color;
             return this;
         }
 
         public Builder titleBgColor(int color) {
-            config.titleBgColor = color;
             return this;
         }
 
         public Builder titleSubmitTextColor(int color) {
-            config.titleSubmitTextColor = color;
             return this;
         }
 
         public Builder titleTextColor(int color) {
-            config.titleTextColor = color;
             return this;
         }
 
@@ -65,13 +53,11 @@ public class ImageConfig implements Serializable {
         }
 
         public Builder filePath(String path) {
-            config.filePath = path;
             return this;
         }
 
-        /** There is no camera here; the setting is kept only. */
+        /** There is no camera here. */
         public Builder showCamera() {
-            config.showCamera = true;
             return this;
         }
 

@@ -19,15 +19,11 @@ public class CityConfig {
     private String cancelTextColor = "#000000";
     private String cancelText = "取消";
     private int cancelTextSize = 16;
-    private WheelType wheelType = WheelType.PRO_CITY_DIS;
     private boolean showBackground = true;
     private int visibleItemsCount = 5;
     private String province;
     private String city;
     private String district;
-    private boolean provinceCyclic;
-    private boolean cityCyclic;
-    private boolean districtCyclic;
     private int customItemLayout;
     private int customItemTextViewId;
 
@@ -156,7 +152,6 @@ public class CityConfig {
         }
 
         public Builder setCityWheelType(WheelType type) {
-            config.wheelType = type;
             return this;
         }
 
@@ -187,17 +182,14 @@ public class CityConfig {
 
         /** The wheels here are plain lists and never loop. */
         public Builder provinceCyclic(boolean cyclic) {
-            config.provinceCyclic = cyclic;
             return this;
         }
 
         public Builder cityCyclic(boolean cyclic) {
-            config.cityCyclic = cyclic;
             return this;
         }
 
         public Builder districtCyclic(boolean cyclic) {
-            config.districtCyclic = cyclic;
             return this;
         }
 

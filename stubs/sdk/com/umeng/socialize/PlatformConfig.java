@@ -1,12 +1,8 @@
-// Stands in for the Umeng share SDK's PlatformConfig: the app's keys for each platform.
+// Stands in for the Umeng share SDK's PlatformConfig: the app's keys for each platform (not needed by
+// the stand-in, which sends nothing).
 package com.umeng.socialize;
 
 public class PlatformConfig {
-    private static String qqZoneId;
-    private static String qqZoneKey;
-
     public static void setQQZone(String id, String key) {
-        qqZoneId = id;
-        qqZoneKey = key;
     }
 }

@@ -1,5 +1,5 @@
 // Stands in for the Umeng share SDK's ShareAction. Nothing is sent anywhere: share() records the
-// action in shared and, on the main looper, tells the callback onStart and then onResult.
+// action in shared and, on the main looper, tells the callback onResult.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -16,13 +16,11 @@ public class ShareAction {
     /** Every action shared, oldest first. */
     public static final List<ShareAction> shared = new ArrayList<>();
 
-    private final Activity activity;
     private SHARE_MEDIA platform;
     private UMWeb web;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -48,15 +46,10 @@ public class ShareAction {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    l.onStart(p);
                     l.onResult(p);
                 }
             });
         }
-    }
-
-    public Activity getActivity() {
-        return activity;
     }
 
     public SHARE_MEDIA getPlatform() {

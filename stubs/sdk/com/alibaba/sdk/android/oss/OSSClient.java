@@ -1,5 +1,6 @@
 // Stands in for the Aliyun OSS SDK's OSSClient. Nothing is sent anywhere: objects are stored as
-// files in a local folder, storageDir/<bucket>/<key>; the callback runs on a background thread.
+// files in a local folder, storageDir/<bucket>/<key> (the endpoint and credentials go unused); the
+// callback runs on a background thread.
 package com.alibaba.sdk.android.oss;
 
 import android.content.Context;
@@ -23,12 +24,7 @@ public class OSSClient implements OSS {
     /** Where the buckets' folders are; tests may change it. */
     public static File storageDir = new File(System.getProperty("java.io.tmpdir"), "oss-standin");
 
-    private final String endpoint;
-    private final OSSCredentialProvider credentialProvider;
-
     public OSSClient(Context context, String endpoint, OSSCredentialProvider credentialProvider) {
-        this.endpoint = endpoint;
-        this.credentialProvider = credentialProvider;
     }
 
     @Override

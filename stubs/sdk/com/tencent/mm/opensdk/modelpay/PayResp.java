@@ -6,11 +6,4 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 public class PayResp extends BaseResp {
     /** WeChat's command number for paying. */
     public static final int COMMAND_PAY_BY_WX = 5;
-
-    public String prepayId;
-
-    @Override
-    public int getType() {
-        return COMMAND_PAY_BY_WX;
-    }
 }

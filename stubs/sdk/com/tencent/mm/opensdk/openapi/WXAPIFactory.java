@@ -20,8 +20,6 @@ import java.util.List;
 public class WXAPIFactory {
     private static final String EXTRA_TYPE = "wxstandin_type";
     private static final String EXTRA_ERR_CODE = "wxstandin_errcode";
-    private static final String EXTRA_TRANSACTION = "wxstandin_transaction";
-    private static final String EXTRA_PREPAY_ID = "wxstandin_prepayid";
 
     /** Every request sent through any IWXAPI, oldest first. */
     public static final List<BaseReq> sentRequests = new ArrayList<>();
@@ -71,8 +69,6 @@ public class WXAPIFactory {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.putExtra(EXTRA_TYPE, PayResp.COMMAND_PAY_BY_WX);
                 intent.putExtra(EXTRA_ERR_CODE, errCode);
-                intent.putExtra(EXTRA_TRANSACTION, req.transaction);
-                intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -90,8 +86,6 @@ public class WXAPIFactory {
             }
             PayResp resp = new PayResp();
             resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, -1);
-            resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
-            resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
             handler.onResp(resp);
             return true;
         }

@@ -29,22 +29,8 @@ public class ShareUtils {
         }
         new ShareAction(activity).setPlatform(platform).withMedia(web).setCallback(new UMShareListener() {
             @Override
-            public void onStart(SHARE_MEDIA platform) {
-            }
-
-            @Override
             public void onResult(SHARE_MEDIA platform) {
                 Toast.makeText(activity, "分享成功", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA platform, Throwable t) {
-                Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA platform) {
-                Toast.makeText(activity, "分享已取消", Toast.LENGTH_SHORT).show();
             }
         }).share();
     }

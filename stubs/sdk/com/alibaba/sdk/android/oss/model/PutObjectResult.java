@@ -9,10 +9,6 @@ public class PutObjectResult {
         this.eTag = eTag;
     }
 
-    public String getETag() {
-        return eTag;
-    }
-
     @Override
     public String toString() {
         return "PutObjectResult{ETag=" + eTag + "}";

@@ -13,8 +13,6 @@ import butterknife.OnClick;
 import com.example.jxky.myapplication.MyBaseAcitivity;
 import com.example.jxky.myapplication.R;
 
-import java.util.regex.Pattern;
-
 /**
  * Forgotten password, step 1: the phone number; step 2 (ModificationPasd22Activity) sends the code.
  */
@@ -48,7 +46,7 @@ public class ModificationPasd1Activity extends MyBaseAcitivity {
 
     public void Modifi_paswd() {
         String mobile = et_modifi.getText().toString();
-        if (!Pattern.matches("^(13[0-9]|15([0-3]|[5-9])|14[5,7,9]|17[1,3,5,6,7,8]|18[0-9])\\d{8}$", mobile)) {
+        if (!RegisterActivity.isMobileNO(mobile)) {
             showToast("请输入正确的手机号");
         } else {
             startActivity(new Intent(this, ModificationPasd22Activity.class).putExtra("mobile", mobile));

@@ -62,7 +62,7 @@ public class RegisterActivity extends MyBaseAcitivity {
         tv_get_yzm.setCountDownColor(R.color.colorGray, R.color.red, R.color.black, R.color.white);
     }
 
-    private boolean isMobileNO(String mobile) {
+    static boolean isMobileNO(String mobile) {
         return Pattern.matches("^(13[0-9]|15([0-3]|[5-9])|14[5,7,9]|17[1,3,5,6,7,8]|18[0-9])\\d{8}$", mobile);
     }
 

@@ -17,12 +17,15 @@ import java.util.List;
  * (null list) shows none.
  */
 public class GrildInnerBaseAdapter extends BaseAdapter {
-    private Context mContext;
     private List<String> paths;
 
     public GrildInnerBaseAdapter(Context context, int position, List<List<String>> pathList) {
-        this.mContext = context;
-        this.paths = pathList.get(position);
+        this(pathList.get(position));
+    }
+
+    /** The photos at these URLs. */
+    protected GrildInnerBaseAdapter(List<String> paths) {
+        this.paths = paths;
     }
 
     @Override
@@ -42,11 +45,14 @@ public class GrildInnerBaseAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ImageView iv = convertView == null ? new ImageView(mContext) : (ImageView) convertView;
-        int size = (int) (80 * mContext.getResources().getDisplayMetrics().density);
-        iv.setLayoutParams(new AbsListView.LayoutParams(size, size));
-        iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Picasso.with(mContext).load(paths.get(position)).placeholder(R.drawable.bucket_no_picture).into(iv);
+        ImageView iv = (ImageView) convertView;
+        if (iv == null) {
+            iv = new ImageView(parent.getContext());
+            int size = (int) (80 * parent.getResources().getDisplayMetrics().density);
+            iv.setLayoutParams(new AbsListView.LayoutParams(size, size));
+            iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+        Picasso.with(parent.getContext()).load(paths.get(position)).placeholder(R.drawable.bucket_no_picture).into(iv);
         return iv;
     }
 }

@@ -124,7 +124,7 @@ public class Accounts {
     private Object login(StandInServer.Request request) {
         User user = byMobile(request.param("usern", ""));
         if (user == null || user.passwordHash == null || !user.passwordHash.equals(request.param("pwd"))) {
-            return obj("status", "0", "msg", "用户名或密码错误");
+            return obj("status", "0", "msg", "用户名或密码错误", "data", "");
         }
         return loggedIn(user);
     }

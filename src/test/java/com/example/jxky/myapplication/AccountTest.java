@@ -68,7 +68,7 @@ public class AccountTest extends ShopTest {
     public void password_login_wrong_then_right() {
         Accounts.User user = server.accounts.addUser("13800000001", "张三", "abc123");
 
-        passwordLogin("13800000001", "abc999");
+        assertEquals("密码错误", snackbar(passwordLogin("13800000001", "abc999")));
         assertNull(SPUtils.getUserID());
 
         PALoginActivity login = passwordLogin("13800000001", "abc123");

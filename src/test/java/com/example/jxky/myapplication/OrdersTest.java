@@ -109,6 +109,7 @@ public class OrdersTest extends ShopTest {
     @Test
     public void the_cashier_creates_the_order_and_unpaid_answers_leave_it_under_to_pay() {
         ActivityController<WXPayEntryActivity> cashier = Robolectric.buildActivity(WXPayEntryActivity.class, cashOrder()).setup();
+        assertEquals("￥459.00", text(cashier.get(), R.id.tv_total_cash));
         cashier.get().findViewById(R.id.btn_pay).performClick();
         until(() -> "支付宝支付已取消".equals(ShadowToast.getTextOfLatestToast()));
 

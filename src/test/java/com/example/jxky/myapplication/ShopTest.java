@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.mylibrary.HttpClient.OkHttpUtils;
@@ -105,6 +106,15 @@ public abstract class ShopTest {
     /** The content of the popup window shown last. */
     protected static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Opens a bottom wheel with a tap on the label, turns it to a position and confirms. */
+    protected void wheel(Activity screen, int labelId, int position) {
+        screen.findViewById(labelId).performClick();
+        View wheel = popup();
+        ((NumberPicker) wheel.findViewById(R.id.np_md_pop)).setValue(position);
+        wheel.findViewById(R.id.tv_md_pop_ok).performClick();
+        settle();
     }
 
     protected static String text(View parent, int id) {

@@ -63,8 +63,8 @@ import okhttp3.Call;
 
 public class SecondFragment extends Fragment {
     /**
-     * Page number sent with the address queries. It starts at 0 and goes up by one only after a
-     * page comes back with at least one shop.
+     * Page number sent with the address queries. Each fresh list starts it at 0, and it goes up by
+     * one only after a page comes back with at least one shop.
      */
     private int mCurrentPageIndex;
     @BindView(R.id.tv_cityname)
@@ -392,6 +392,7 @@ public class SecondFragment extends Fragment {
     private void getJl() {
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
+                .addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
                 .addParams("nearby", "10000")
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
@@ -451,6 +452,7 @@ public class SecondFragment extends Fragment {
      * region is either a single name or "city,district", depending on the picker choice.
      */
     private void getData(String region) {
+        mCurrentPageIndex = 0;
         Log.i("门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)

@@ -311,6 +311,7 @@ public class MenDianActivity extends MyBaseAcitivity {
      * picker, and switches between the empty notice and the list.
      */
     private void getData(String s) {
+        mCurrentPageIndex = 0;
         Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + s + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
         OkHttpUtils
                 .get()
@@ -561,6 +562,7 @@ public class MenDianActivity extends MyBaseAcitivity {
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
                 .addParams("address", cityName)
+                .addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
                 .addParams("nearby", "10000")
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {

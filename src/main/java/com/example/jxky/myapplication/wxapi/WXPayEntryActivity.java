@@ -133,6 +133,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private void initUi() {
         tv_title.setText("健行收银台");
+        tv_cash.setText(pice);
         //支付方式
         String[] title = {"支付宝", "微信支付"};
         List<String> titleList = Arrays.asList(title);

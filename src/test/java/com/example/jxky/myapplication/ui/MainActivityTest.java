@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.baidu.mapapi.model.LatLng;
 import com.example.jxky.myapplication.Car.CarMangerActivity;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
@@ -26,6 +27,8 @@ import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -88,6 +91,21 @@ public class MainActivityTest extends ShopTest {
         tab(main, R.id.rb_main_home);
         assertNotNull(main.findViewById(R.id.recy_one));
         assertNotNull(main(new Intent().putExtra("from", -100)).findViewById(R.id.tv_gwc_edit));
+    }
+
+    @Test
+    public void theShopsTabListsAnotherCityAndSortsItByDistance() {
+        MyApp.sp.edit().putString("city", "昆明市").commit();
+        MainActivity main = main(new Intent());
+        tab(main, R.id.rb_main_md);
+        main.findViewById(R.id.tv_cityname).performClick();
+        pickCity(1, 1);
+        settle();
+        assertEquals(List.of("锦江车险服务中心", "武侯快修店", "红牌楼美容养护店"), texts(main.findViewById(R.id.recy_md2), R.id.tv_md_name));
+
+        MyApp.myLoctation = new LatLng(30.6262, 104.0351);
+        wheel(main, R.id.tv_sort, 1);
+        assertEquals(List.of("红牌楼美容养护店", "武侯快修店", "锦江车险服务中心"), texts(main.findViewById(R.id.recy_md2), R.id.tv_md_name));
     }
 
     @Test

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.NumberPicker;
 
+import com.baidu.mapapi.model.LatLng;
 import com.example.baserecyclerview.SpringView.SpringView;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
@@ -30,15 +30,6 @@ public class MenDianActivityTest extends ShopTest {
 
     private static List<String> names(Activity screen) {
         return texts(screen.findViewById(R.id.recy_md), R.id.tv_md_name);
-    }
-
-    /** Opens a bottom wheel with a tap on the label, turns it to a position and confirms. */
-    private void wheel(Activity screen, int labelId, int position) {
-        screen.findViewById(labelId).performClick();
-        View wheel = popup();
-        ((NumberPicker) wheel.findViewById(R.id.np_md_pop)).setValue(position);
-        wheel.findViewById(R.id.tv_md_pop_ok).performClick();
-        settle();
     }
 
     @Test
@@ -104,5 +95,16 @@ public class MenDianActivityTest extends ShopTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.spv_md).getVisibility());
         assertEquals(10, names(screen).size());
         assertEquals("五华汽车服务中心", names(screen).get(0));
+
+        // A second pick after a full first page lists the new city from its first page.
+        screen.findViewById(R.id.tv_cityname).performClick();
+        pickCity(1, 1);
+        settle();
+        assertEquals(List.of("锦江车险服务中心", "武侯快修店", "红牌楼美容养护店"), names(screen));
+
+        // 距离排序 sends the device's position: nearest first.
+        MyApp.myLoctation = new LatLng(30.6262, 104.0351);
+        wheel(screen, R.id.tv_sort, 1);
+        assertEquals(List.of("红牌楼美容养护店", "武侯快修店", "锦江车险服务中心"), names(screen));
     }
 }

@@ -1,6 +1,6 @@
 // Stands in for the Android support library class android.support.design.widget.BottomSheetBehavior.
-// Keeps a child of a CoordinatorLayout at the bottom: collapsed it shows its top peek height,
-// expanded all of it (at most the parent's height). No drag gestures: the state changes by setState.
+// Keeps a child of a CoordinatorLayout collapsed at the bottom, showing its top peek height. No drag
+// gestures and no expanded state: setState records the state and tells the callback of a change.
 package android.support.design.widget;
 
 import android.view.View;
@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 public class BottomSheetBehavior {
 
-    public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
 
     private int mState = STATE_COLLAPSED;
@@ -37,16 +36,6 @@ public class BottomSheetBehavior {
             return;
         }
         mState = state;
-        if (mSheet == null) {
-            return;
-        }
-        if (mSheet.getParent() instanceof CoordinatorLayout) {
-            int oldTop = mSheet.getTop();
-            float offset = onLayoutChild((CoordinatorLayout) mSheet.getParent(), mSheet);
-            if (mCallback != null && mSheet.getTop() != oldTop) {
-                mCallback.onSlide(mSheet, offset);
-            }
-        }
         if (mCallback != null) {
             mCallback.onStateChanged(mSheet, state);
         }
@@ -56,26 +45,19 @@ public class BottomSheetBehavior {
         mCallback = callback;
     }
 
-    /**
-     * Moves the sheet to its state's place in the laid-out parent; returns how far it is open,
-     * from 0 (collapsed) to 1 (expanded).
-     */
-    float onLayoutChild(CoordinatorLayout parent, View child) {
+    /** Moves the sheet to its collapsed place in the laid-out parent. */
+    void onLayoutChild(CoordinatorLayout parent, View child) {
         mSheet = child;
         int parentHeight = parent.getHeight();
         if (parentHeight == 0) {
-            return 0f;
+            return;
         }
         // The documented automatic peek height: the part of the parent below its 16:9 keyline,
         // at least 64dp.
         int minPeek = Math.round(64 * parent.getResources().getDisplayMetrics().density);
         int peek = Math.max(minPeek, parentHeight - parent.getWidth() * 9 / 16);
-        int expandedTop = Math.max(0, parentHeight - child.getHeight());
-        int collapsedTop = Math.max(expandedTop, parentHeight - peek);
-        int top = mState == STATE_EXPANDED ? expandedTop : collapsedTop;
+        int top = Math.max(Math.max(0, parentHeight - child.getHeight()), parentHeight - peek);
         child.offsetTopAndBottom(top - child.getTop());
-        float range = collapsedTop - expandedTop;
-        return range == 0 ? 0f : (collapsedTop - top) / range;
     }
 
     /** Told when the sheet changes state or moves. */

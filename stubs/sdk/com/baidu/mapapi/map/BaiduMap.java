@@ -1,7 +1,8 @@
 // Stands in for the Baidu map SDK's BaiduMap: the state of one MapView (centre, zoom, the overlays
-// drawn on it and the info window shown). Nothing is fetched: the view draws the overlays only.
+// put on it and the info window shown). Nothing is drawn or fetched.
 package com.baidu.mapapi.map;
 
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -25,11 +26,10 @@ public class BaiduMap {
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
         overlays.add(overlay);
-        view.invalidate();
         return overlay;
     }
 
-    /** What is drawn on the map, oldest first. */
+    /** What is put on the map, oldest first. */
     public List<Overlay> getOverlays() {
         return Collections.unmodifiableList(overlays);
     }
@@ -37,8 +37,6 @@ public class BaiduMap {
     /** Moves at once: there is no animation. */
     public void animateMapStatus(MapStatusUpdate update) {
         status = update.applyTo(status);
-        view.requestLayout();
-        view.invalidate();
     }
 
     public MapStatus getMapStatus() {
@@ -51,7 +49,7 @@ public class BaiduMap {
         }
         infoWindow = window;
         view.addView(window.getView(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     public InfoWindow getInfoWindow() {

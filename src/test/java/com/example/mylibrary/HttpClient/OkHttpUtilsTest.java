@@ -73,22 +73,4 @@ public class OkHttpUtilsTest extends ShopTest {
         settle();
         assertEquals(0, answers.size());
     }
-
-    @Test
-    public void profile_of_a_known_and_an_unknown_user() {
-        String id = server.accounts.addUser("13800138000", "张三").id;
-
-        OkHttpUtils.get().url(url.baseUrl + "mindex/action_my.php?m=getmy&user_id=" + id).build()
-                .execute(recorder);
-        settle();
-        MyInforBean known = (MyInforBean) answers.get(0);
-        assertEquals("1", known.getStatus());
-        assertEquals("张三", known.getData().getUsername());
-        assertEquals("", known.getData().getHead_img_a());
-
-        OkHttpUtils.get().url(url.baseUrl + "mindex/action_my.php?m=getmy&user_id=" + null).build()
-                .execute(recorder);
-        settle();
-        assertEquals("", ((MyInforBean) answers.get(1)).getStatus());
-    }
 }

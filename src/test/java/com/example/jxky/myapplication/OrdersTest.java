@@ -333,8 +333,7 @@ public class OrdersTest extends ShopTest {
 
     private Reviews.Review submit(EvaluationActivity screen) {
         screen.findViewById(R.id.tv_actionbar_right).performClick();
-        settle();
-        assertTrue(screen.isFinishing());
+        until(screen::isFinishing); // the photos are uploaded on their own thread
         assertEquals(PJActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         return server.reviews.all.get(server.reviews.all.size() - 1);
     }
@@ -381,13 +380,67 @@ public class OrdersTest extends ShopTest {
     }
 
     @Test
-    public void an_untouched_review_sends_the_default_rating_and_the_text_null() {
+    public void an_untouched_review_sends_the_default_rating_and_no_text() {
         Orders.Order order = order(Orders.TO_REVIEW);
         Reviews.Review saved = submit(review(order));
 
         assertEquals(4, saved.gradsum);
-        assertEquals("null", saved.remark);
+        assertEquals("", saved.remark);
         assertEquals(0, saved.imgUrls.size());
+    }
+
+    /** Picks the offered photos for the row of the review screen. */
+    private void pickPhotos(EvaluationActivity screen, int row) {
+        GridView photos = list(screen, R.id.reyc_evaluation).getChildAt(row).findViewById(R.id.gv_photo);
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_item).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageSelectorActivity picked = Robolectric.buildActivity(ImageSelectorActivity.class, picker).setup().get();
+        shadowOf(screen).receiveResult(picker, shadowOf(picked).getResultCode(), shadowOf(picked).getResultIntent());
+    }
+
+    @Test
+    public void a_rating_before_a_photo_pick_and_the_photos_of_the_second_goods_stay_with_their_goods() throws Exception {
+        OSSClient.storageDir = folder.newFolder("oss");
+        ImageSelector.setAvailable(Arrays.asList(folder.newFile("a.jpg").getPath(), folder.newFile("b.png").getPath()));
+        EvaluationActivity screen = review(order(Orders.TO_REVIEW));
+        ((RatingBar) list(screen, R.id.reyc_evaluation).getChildAt(0).findViewById(R.id.item_ratingbar)).setRating(5);
+        pickPhotos(screen, 1);
+        submit(screen);
+
+        Reviews.Review first = server.reviews.all.get(1), second = server.reviews.all.get(0); // newest first
+        assertEquals(5, first.gradsum);
+        assertEquals(0, first.imgUrls.size());
+        assertEquals(2, second.imgUrls.size());
+    }
+
+    /** Taps submit on a review whose upload or request fails: the screen stays, without its loading dialog. */
+    private void failedSubmit(EvaluationActivity screen) {
+        int toasts = ShadowToast.shownToastCount();
+        screen.findViewById(R.id.tv_actionbar_right).performClick();
+        until(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void a_failed_photo_upload_or_request_sends_no_review_and_says_so() throws Exception {
+        File photo = folder.newFile("a.jpg");
+        OSSClient.storageDir = folder.newFolder("oss");
+        ImageSelector.setAvailable(Arrays.asList(photo.getPath()));
+        Orders.Order order = order(Orders.TO_REVIEW);
+        EvaluationActivity screen = review(order);
+        pickPhotos(screen, 0);
+        assertTrue(photo.delete()); // gone from the phone before the upload
+        failedSubmit(screen);
+
+        assertTrue(photo.createNewFile());
+        server.route("ios/ios_sheill.php", "qupinjia", r -> "not json");
+        failedSubmit(screen);
+        server.route("sts-server/sts.php", "", r -> "not json");
+        failedSubmit(screen);
+        assertEquals(Orders.TO_REVIEW, order.status);
+        assertEquals(0, server.reviews.all.size());
     }
 
     @Test

@@ -49,6 +49,7 @@ import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.animUtils.WeiboDialogUtils;
 import com.jaiky.imagespickers.ImageConfig;
 import com.jaiky.imagespickers.ImageSelector;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -135,10 +136,11 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
     private void initRecy() {
         final List<orderStatusBean.DataBean.ChildDataBean> beanlist = bean.getChild_data();
         // Fills one empty list per item before the adapter binds, so path.get(position) never runs
-        // past the end.
+        // past the end. Each item's score starts at 4.0 here, once, not on every bind.
         path = new ArrayList<>(beanlist.size());
         for (int i = 0; i < beanlist.size(); i++) {
             path.add(new ArrayList<String>());
+            beanlist.get(i).setPf(4.0f);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
@@ -150,15 +152,14 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         .resize(200, 180)
                         .into((ImageView) holder.getView(R.id.iv_rating));
                 RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_ratingbar);
-                // Every bind resets the item score to 4.0. Rebinding a row, for example after
-                // notifyDataSetChanged, overwrites a rating the user already chose.
-                childDataBean.setPf(4.0f);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                         childDataBean.setPf(v);
                     }
                 });
+                // A rebound row shows the item's own score, kept from before the rebind.
+                ratingBar.setRating(childDataBean.getPf());
                 /*设置九宫图显示*/
                 GridView gridView = (GridView) holder.getView(R.id.gv_photo);
                 gridView.setTag(childDataBean.getId());
@@ -192,9 +193,13 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 });
 
                 final EditText et = holder.getView(R.id.et_ev_content);
-                // A new watcher is attached on every bind and none are removed. All of them write
-                // the same EditText's text into childDataBean.
-                et.addTextChangedListener(new TextWatcher() {
+                // The watcher of the row's previous bind (kept in the tag) is removed, so the text
+                // goes only into the item bound now, and the row shows that item's text.
+                if (et.getTag() != null) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag());
+                }
+                et.setText(childDataBean.getContent());
+                TextWatcher watcher = new TextWatcher() {
 
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -208,7 +213,9 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         String content = et.getText().toString();
                         childDataBean.setContent(content);
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(watcher);
             }
         };
         recyclerView.setAdapter(adapter);
@@ -248,9 +255,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
     public void uploadingOss() {
         dialog = WeiboDialogUtils.createLoadingDialog(this, "正在上传...");
         dialog.show();
-        // Fetches temporary STS credentials before any upload. The loading dialog is only
-        // dismissed in Loading's success path, and both onError bodies are empty, so a failure
-        // leaves it showing.
+        // Fetches temporary STS credentials before any upload. A failed request or upload closes
+        // the loading dialog and tells the user; nothing is submitted then.
         OkHttpUtils.get()
                 .url("https://api.example/mobile_api/sts-server/sts.php")
                 .tag(this)
@@ -258,7 +264,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 .execute(new GenericsCallback<OssBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -278,51 +285,73 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         // The endpoint string ends with a trailing space.
-                        OSS oss = new OSSClient(EvaluationActivity.this.getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com ", credentialProvider);
+                        final OSS oss = new OSSClient(EvaluationActivity.this.getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com ", credentialProvider);
                         /**
                          * OSS批量上传
                          */
-                        StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < path.size(); i++) {
-                            for (int j = 0; j < path.get(i).size(); j++) {
-                                // Object key is "evalute_img/" + second-resolution timestamp + a
-                                // six-digit random number in 100000..999999 + the file extension.
-                                // For example, evalute_img/20240101120000123456.jpg.
-                                String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                                int pi = (int) ((Math.random() * 9 + 1) * 100000);
-                                String imagePath = path.get(i).get(j);
-                                // Takes the extension from the last '.', dot included. A path with
-                                // no '.' makes lastIndexOf return -1 and substring throw.
-                                String ntr = imagePath.substring(imagePath.lastIndexOf("."), imagePath.length());
-                                // Keys within a row are separated by ",", and each row that has
-                                // photos ends with "&incise;". A row with no photos adds nothing,
-                                // so the groups no longer line up with item positions.
-                                if (j == path.get(i).size() - 1)
-                                    sb.append("evalute_img/").append(time).append(pi).append(ntr).append("&incise;");
-                                else
-                                    sb.append("evalute_img/").append(time).append(pi).append(ntr).append(",");
-                                PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + pi + ntr, path.get(i).get(j));
-                                // 异步上传
-                                OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                                    @Override
-                                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                        Log.i("上传成功结果是", String.valueOf(result));
-                                    }
+                        // The uploads run on their own thread, so the main thread is not blocked while
+                        // they are awaited.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final StringBuilder sb = new StringBuilder();
+                                final boolean[] failed = {false};
+                                for (int i = 0; i < path.size(); i++) {
+                                    for (int j = 0; j < path.get(i).size(); j++) {
+                                        // Object key is "evalute_img/" + second-resolution timestamp + a
+                                        // six-digit random number in 100000..999999 + the file extension.
+                                        // For example, evalute_img/20240101120000123456.jpg.
+                                        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                                        int pi = (int) ((Math.random() * 9 + 1) * 100000);
+                                        String imagePath = path.get(i).get(j);
+                                        // Takes the extension from the last '.', dot included. A path with
+                                        // no '.' makes lastIndexOf return -1 and substring throw.
+                                        String ntr = imagePath.substring(imagePath.lastIndexOf("."), imagePath.length());
+                                        // Keys within a row are separated by ",", and each row ends with
+                                        // "&incise;" (a row with no photos adds it alone, below), so the
+                                        // groups line up with item positions.
+                                        if (j == path.get(i).size() - 1)
+                                            sb.append("evalute_img/").append(time).append(pi).append(ntr).append("&incise;");
+                                        else
+                                            sb.append("evalute_img/").append(time).append(pi).append(ntr).append(",");
+                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + pi + ntr, path.get(i).get(j));
+                                        // 异步上传
+                                        OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                                            @Override
+                                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                                                Log.i("上传成功结果是", String.valueOf(result));
+                                            }
 
+                                            @Override
+                                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                                                Log.i("上传失败结果是", clientExcepion + "-------" + serviceException);
+                                                failed[0] = true;
+                                            }
+                                        });
+                                        // Waits, on this upload thread, until the upload finishes, one
+                                        // file at a time. A failure is marked, and then the review is not
+                                        // sent.
+                                        task.waitUntilFinished();
+                                    }
+                                    if (path.get(i).size() == 0)
+                                        sb.append("&incise;");
+                                }
+                                /**完成网络请求 */
+
+
+                                runOnUiThread(new Runnable() {
                                     @Override
-                                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                        Log.i("上传失败结果是", clientExcepion + "-------" + serviceException);
+                                    public void run() {
+                                        if (failed[0]) {
+                                            dialog.dismiss();
+                                            ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
+                                        } else {
+                                            Loading(sb);
+                                        }
                                     }
                                 });
-                                // Blocks until the upload finishes, one file at a time. A failure
-                                // is only logged, and its key still goes into sb.
-                                task.waitUntilFinished();
                             }
-                        }
-                        /**完成网络请求 */
-
-
-                        Loading(sb);
+                        }).start();
 
                     }
                 });
@@ -344,8 +373,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
         for (int i = 0; i < beanlist.size(); i++) {
             orderStatusBean.DataBean.ChildDataBean bean = beanlist.get(i);
             sb1.append(bean.getId()).append(",");
-            // The + "" turns a null content, from an item never typed into, into the text "null".
-            sb3.append(bean.getContent() + "").append("&incise;");
+            // An item never typed into has null content and sends an empty remark.
+            sb3.append(bean.getContent() == null ? "" : bean.getContent()).append("&incise;");
             sb4.append(bean.getPf()).append(",");
         }
         OkHttpUtils.post().url("https://shop.example/qapi/ios/ios_sheill.php?m=qupinjia")
@@ -367,7 +396,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -73,7 +73,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
      * Points entered by the user, parsed in check(); kept as a field so the request can send the
      * parsed value.
      */
-    private int jf;
+    private long jf;
     String[] provinces = new String[]{"京", "津", "沪", "渝", "冀", "豫", "云", "辽", "黑", "湘",
             "皖", "鲁", "新", "苏", "浙", "赣", "鄂", "桂", "甘", "晋",
             "蒙", "陕", "吉", "闽", "贵", "粤", "青", "藏", "川", "宁",
@@ -238,8 +238,8 @@ public class CheckJfActivity  extends MyBaseAcitivity{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Ten digits can still be above Integer.MAX_VALUE, so for example "9999999999"
-                // passes this cap, and parseInt in check() then throws NumberFormatException.
+                // Ten digits can be above Integer.MAX_VALUE, for example "9999999999", so check()
+                // parses the value as a long.
                 if (s.length()>10){
                     String a=et_jf_number.getText().toString();
                     String b=a.substring(0,a.length()-1);
@@ -300,9 +300,9 @@ public class CheckJfActivity  extends MyBaseAcitivity{
             Snackbar.make(et_jf_number,"核销积分数不够",Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_jf_number);
         }else {
-            // Can throw NumberFormatException for a value beyond int range or for non-digit text;
-            // the layout's input type is what limits the characters.
-            jf=Integer.parseInt(strJf);
+            // Can throw NumberFormatException for non-digit text; the layout's input type is what
+            // limits the characters, and the ten-digit cap keeps the value in long range.
+            jf=Long.parseLong(strJf);
             // Submission needs the entered points to be at least Credits. For example, with
             // Credits 500, an entry of 499 is refused and 500 is accepted.
             if (jf<Credits){
@@ -338,7 +338,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                             }
 
                             @Override

@@ -84,8 +84,11 @@ public class CommonActivity extends MyBaseAcitivity {
 
                     @Override
                     public void onResponse(CommonBena response, int id) {
-                        // Only the first data entry is used. An empty data list throws
-                        // IndexOutOfBoundsException here.
+                        // Only the first data entry is used. An empty data list leaves the title
+                        // and the list empty.
+                        if (response.getData().isEmpty()) {
+                            return;
+                        }
                         tv_title.setText(response.getData().get(0).getCategory_name());
                         List<CommonBena.DataBean.DataChildBean> list=response.getData().get(0).getData_child();
                         initUi(list);

@@ -179,7 +179,7 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
         // submitting fails the empty check.
         getAddress(tv_name, tv_phone);
         // Runs only from initHeader, after the server response. Before that, customDatePicker and
-        // tv_date are null, so tapping or submitting earlier would fail.
+        // tv_date are null, and a submit returns at once.
         initTime();
 
         ll_consignee.setOnClickListener(this);
@@ -240,6 +240,10 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     //提交订单
     @OnClick(R.id.tv_pingan_submit)
     public void Jfsubmit() {
+        // The header and footer fields exist only once the order request has answered.
+        if (tv_name == null) {
+            return;
+        }
         String name = tv_name.getText().toString();
         String phone = tv_phone.getText().toString();
         String mesg = et_ly.getText().toString();

@@ -45,7 +45,7 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
 
     /**
      * The static flag lives for the whole process. It stays set for up to 2 s after the first back
-     * press and is cleared by MyHandler.
+     * press and is cleared by MyHandler, or when this activity is destroyed.
      */
     private static boolean isExit = false;
 
@@ -148,6 +148,7 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
         // removeCallbacks(null) does not clear messages sent with sendEmptyMessageDelayed. That
         // pending message is handled only if the activity's WeakReference is still set.
         mHandler.removeCallbacks(null);
+        isExit = false;
     }
 
 

@@ -82,11 +82,13 @@ public class MenDianActivity extends MyBaseAcitivity {
     private Dialog dialog;
     private int mCurrentPageIndex;
     private String skill;
+    /** The list shown is a sort or service answer, which is sent without a page: the whole list. */
+    private boolean whole;
 
     @Override
     public void initParms(Bundle parms) {
-        // The caller's "from" extra picks the skill filter sent with every paged request; any
-        // other or missing value sends an empty skill.
+        // The caller's "from" extra picks the skill filter sent with every paged request until a
+        // service type is chosen; any other or missing value sends an empty skill.
         if("Insurance".equals(getIntent().getStringExtra("from"))){
             skill="17";
         }else if("Ptorder".equals(getIntent().getStringExtra("from"))) {
@@ -140,6 +142,12 @@ public class MenDianActivity extends MyBaseAcitivity {
      * server returns at least one item.
      */
     private void LayMoreData() {
+        // A sort or service answer has no next page to add to it.
+        if (whole) {
+            Snackbar.make(title, "已经全部为您加载完毕", Snackbar.LENGTH_SHORT).show();
+            spv.onFinishFreshAndLoad();
+            return;
+        }
         Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + cityName + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
         OkHttpUtils
                 .get()
@@ -154,7 +162,8 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        spv.onFinishFreshAndLoad();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -240,8 +249,8 @@ public class MenDianActivity extends MyBaseAcitivity {
                 }
                 TagFlowLayout tg = holder.getView(R.id.tag_md);
                 final String tag = dataBean.getTag();
-                // Tags arrive as one comma-separated string; an empty string leaves the flow
-                // layout with its previous adapter.
+                // Tags arrive as one comma-separated string; an empty string clears the tags a
+                // recycled row still shows.
                 if (!tag.isEmpty()) {
                     String[] tagStr = tag.split(",");
                     tg.setAdapter(new TagAdapter<String>(tagStr) {
@@ -260,6 +269,8 @@ public class MenDianActivity extends MyBaseAcitivity {
                             return tv;
                         }
                     });
+                } else {
+                    tg.removeAllViews();
                 }
                 // Without a known device location the distance text is blanked so a recycled row
                 // does not show another shop's distance.
@@ -312,6 +323,7 @@ public class MenDianActivity extends MyBaseAcitivity {
      */
     private void getData(String s) {
         mCurrentPageIndex = 0;
+        whole = false;
         Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + s + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
         OkHttpUtils
                 .get()
@@ -326,6 +338,8 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -363,7 +377,7 @@ public class MenDianActivity extends MyBaseAcitivity {
             public void onWheelPosition(int position) {
                 Log.i("位置是", "" + position);
                 tv_service.setText(data[position]);
-                // The loading dialog is shown before the request; only a successful response
+                // The loading dialog is shown before the request; the response or a failure
                 // dismisses it.
                 dialog.show();
                 // The wheel position itself is sent as the skill value, so the order of the data
@@ -462,24 +476,27 @@ public class MenDianActivity extends MyBaseAcitivity {
     }
 
     /**
-     * Filters by service type in the current city; no page, page size or user id is sent, and the
-     * page index is left unchanged.
+     * Filters by service type in the current city and keeps it as the skill of later requests; no
+     * page, page size or user id is sent, and the page index is left unchanged.
      */
     private void getService(int idx) {
+        skill = String.valueOf(idx);
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
                 .addParams("address", cityName)
-                .addParams("skill", String.valueOf(idx))
+                .addParams("skill", skill)
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanlist = response.getData();
                         if (beanlist.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -505,12 +522,14 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanlist = response.getData();
                         if (beanlist.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -536,12 +555,14 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanlist = response.getData();
                         if (beanlist.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -568,12 +589,14 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanlist = response.getData();
                         if (beanlist.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -600,11 +623,14 @@ public class MenDianActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dialog.dismiss();
+                        Snackbar.make(title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanlist = response.getData();
                         if (beanlist.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);

@@ -26,6 +26,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class Order_Xq_Activity extends MyBaseAcitivity {
     @Override
     public void doBusiness(Context mContext) {
         tv_title.setText("订单详情");
+        recyclerView.addItemDecoration(new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL));
     }
 
     @Override
@@ -82,6 +84,7 @@ public class Order_Xq_Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<OrderXqBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -95,10 +98,8 @@ public class Order_Xq_Activity extends MyBaseAcitivity {
     }
 
     private void initUi(OrderXqBean.DataBean bean) {
-        // This runs on every response, so each resume adds another divider decoration to the same
-        // RecyclerView.
+        // This runs on every response; the divider decoration is added once, in doBusiness.
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApp.context));
-        recyclerView.addItemDecoration(new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL));
         List<OrderXqBean.DataBean.ChildDataBean> beanlist = new ArrayList<>();
         // Copies the items into a new list; the adapter works on this copy.
         for (int i = 0; i < bean.getChild_data().size(); i++) {

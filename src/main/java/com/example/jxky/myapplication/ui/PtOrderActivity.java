@@ -230,6 +230,10 @@ public class PtOrderActivity extends MyBaseAcitivity {
 
     @OnClick(R.id.tv_pt_submit)
     public void submit() {
+        // The header and footer fields exist only once the order request has answered.
+        if (tv_consignee_name == null) {
+            return;
+        }
         String name = tv_consignee_name.getText().toString();
         String mobile = tv_consignee_phone.getText().toString();
         String mesg = et_ly.getText().toString();

@@ -131,6 +131,10 @@ public class MainActivityTest extends ShopTest {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals("1202", detail.getStringExtra("godsId"));
         assertEquals("0", detail.getStringExtra("type"));
+
+        // A category without goods leaves the list empty.
+        CommonActivity none = open(CommonActivity.class, new Intent().putExtra("category", "999"));
+        assertEquals(0, ((ViewGroup) none.findViewById(R.id.recy_common)).getChildCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.baidu.mapapi.model.LatLng;
 import com.example.baserecyclerview.SpringView.SpringView;
@@ -12,6 +13,9 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -82,7 +86,43 @@ public class MenDianActivityTest extends ShopTest {
     }
 
     @Test
+    public void after_a_sort_or_a_service_load_more_adds_nothing_and_the_service_stays_on_return() {
+        MyApp.sp.edit().putString("city", "昆明市").commit();
+        ActivityController<MenDianActivity> shown = Robolectric.buildActivity(MenDianActivity.class, new Intent()).setup();
+        settle();
+        MenDianActivity screen = shown.get();
+        SpringView spv = screen.findViewById(R.id.spv_md);
+
+        wheel(screen, R.id.tv_sort, 3);
+        spv.callLoadmore();
+        settle();
+        assertEquals(11, names(screen).size());
+        assertEquals("已经全部为您加载完毕", snackbar(screen));
+
+        // 划痕补漆 (skill 4), then back to the screen: still its shops only.
+        List<String> paint = List.of("五华汽车服务中心", "盘龙快修养护中心", "翠湖精修钣喷中心");
+        wheel(screen, R.id.tv_service, 4);
+        spv.callLoadmore();
+        settle();
+        assertEquals(paint, names(screen));
+        shown.pause().resume();
+        settle();
+        assertEquals(paint, names(screen));
+    }
+
+    @Test
+    public void a_failed_list_request_closes_the_loading_dialog_and_says_so() {
+        server.route("mindex/action_index.php", "quick", r -> "not json");
+
+        MenDianActivity screen = shops("昆明市", new Intent());
+
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常,请重试", snackbar(screen));
+    }
+
+    @Test
     public void picking_another_city_reloads_its_shops_and_saves_it() {
+        server.shops.byId("14").addProperty("tag", "");
         MenDianActivity screen = shops("曲靖市", new Intent());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_mepty_order_md).getVisibility());
 
@@ -101,6 +141,8 @@ public class MenDianActivityTest extends ShopTest {
         pickCity(1, 1);
         settle();
         assertEquals(List.of("锦江车险服务中心", "武侯快修店", "红牌楼美容养护店"), names(screen));
+        // 红牌楼 has no tags; its row showed another shop's before.
+        assertEquals(0, ((ViewGroup) row(screen, R.id.recy_md, 2).findViewById(R.id.tag_md)).getChildCount());
 
         // 距离排序 sends the device's position: nearest first.
         MyApp.myLoctation = new LatLng(30.6262, 104.0351);

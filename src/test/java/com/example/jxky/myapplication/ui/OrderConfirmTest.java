@@ -117,4 +117,14 @@ public class OrderConfirmTest extends ShopTest {
         assertEquals("请填写收货人信息", snackbar(screen));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void a_submit_before_the_order_has_loaded_does_nothing() {
+        server.route("orders/action_orders_shoppingcars.php", "go_car", r -> "not json");
+        PtOrderActivity screen = buyNow();
+
+        screen.findViewById(R.id.tv_pt_submit).performClick();
+
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+    }
 }

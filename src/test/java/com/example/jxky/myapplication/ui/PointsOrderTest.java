@@ -39,6 +39,13 @@ public class PointsOrderTest extends ShopTest {
         screen.findViewById(R.id.btn_check).performClick();
     }
 
+    /** What DingDanActivity hands on for one pair of wipers (890 points). */
+    private static Intent written() {
+        return new Intent().putExtra("sids", "-1").putExtra("pro_id", "102").putExtra("num", "1")
+                .putExtra("Credits", 890).putExtra("names", "王先生").putExtra("mobiles", "13800000001").putExtra("fran_id", "1")
+                .putExtra("message", "").putExtra("expect_time", "2030-01-02 9:5:3").putExtra("shop_id", "1").putExtra("is_car", "1");
+    }
+
     private CheckJfActivity checkJf(Intent intent) {
         return Robolectric.buildActivity(CheckJfActivity.class, intent).setup().get();
     }
@@ -85,9 +92,7 @@ public class PointsOrderTest extends ShopTest {
 
     @Test
     public void checkjf_refuses_a_short_vin_a_bad_mobile_and_too_few_points() {
-        Intent intent = new Intent().putExtra("sids", "-1").putExtra("pro_id", "102").putExtra("num", "1")
-                .putExtra("Credits", 890).putExtra("names", "王先生").putExtra("mobiles", "13800000001").putExtra("fran_id", "1")
-                .putExtra("message", "").putExtra("expect_time", "2030-01-02 9:5:3").putExtra("shop_id", "1").putExtra("is_car", "1");
+        Intent intent = written();
         CheckJfActivity check = checkJf(intent);
 
         fill(check, "LSVAA4180E212345", "A12345", "13912345678", "1", "890");
@@ -103,5 +108,32 @@ public class PointsOrderTest extends ShopTest {
         settle();
         assertEquals("核销积分不足, 需要890积分", ShadowToast.getTextOfLatestToast());
         assertTrue(server.orders.all.isEmpty());
+    }
+
+    @Test
+    public void a_ten_digit_points_value_is_sent_and_a_failed_order_is_told() {
+        CheckJfActivity check = checkJf(written());
+
+        // Past int range, yet sent: the stand-in takes at most nine digits and refuses it.
+        fill(check, "LSVAA4180E2123456", "A12345", "13912345678", "1", "9999999999");
+        settle();
+        assertEquals("核销积分不足, 需要890积分", ShadowToast.getTextOfLatestToast());
+
+        server.route("orders/orders.php", "order_adds", r -> "not json");
+        fill(check, "LSVAA4180E2123456", "A12345", "13912345678", "1", "890");
+        settle();
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dingdan_submit_before_its_order_has_loaded_does_nothing() {
+        server.route("orders/action_orders_shoppingcars.php", "go_car", r -> "not json");
+        Intent intent = new Intent().putExtra("shopid", "1,").putExtra("car_id", "-1,").putExtra("num", "1,")
+                .putExtra("pro_id", "102,").putExtra("iscar", "0");
+        DingDanActivity order = open(DingDanActivity.class, intent);
+
+        order.findViewById(R.id.tv_pingan_submit).performClick();
+
+        assertEquals(null, shadowOf(order).getNextStartedActivity());
     }
 }

@@ -184,9 +184,13 @@ public class EditAddressActivity extends BaseAcitivity {
 
                                     @Override
                                     public void onResponse(Register response, int id) {
-                                            // Back to the list, which reloads on resume; the
-                                            // response is not checked.
-                                        finish();
+                                            // Back to the list, which reloads on resume, once the
+                                            // server saved it; else its message shows.
+                                        if ("1".equals(response.getStatus())) {
+                                            finish();
+                                        } else {
+                                            showToast(response.getMsg());
+                                        }
                                     }
                                 });
                     }

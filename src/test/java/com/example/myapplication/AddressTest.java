@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Addresses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,19 @@ public class AddressTest extends ShopTest {
         assertEquals("天府大道200号", office.address);
         assertEquals("王经理", office.name);
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void saving_an_address_deleted_meanwhile_keeps_the_form_and_says_why() {
+        AddressActivity list = list(null).get();
+        rows(list).getChildAt(1).findViewById(R.id.tv_modify).performClick();
+        EditAddressActivity screen = edit(shadowOf(list).getNextStartedActivity());
+        server.addresses.all.remove(office);
+        screen.findViewById(R.id.btn_save_address).performClick();
+        settle();
+
+        assertEquals("地址不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Accounts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,19 @@ public class AccountTest extends ShopTest {
 
         passwordLogin("13600000004", "newpass2");
         assertEquals(user.id, SPUtils.getUserID());
+    }
+
+    @Test
+    public void a_failed_password_reset_says_so_and_stays() {
+        server.accounts.addUser("13600000004", "李四", "oldpass1");
+        ModificationPasd22Activity step2 = open(ModificationPasd22Activity.class, new Intent().putExtra("mobile", "13600000004"));
+        type(step2, R.id.et_mdfi2_yzm, server.accounts.smsCode("13600000004", "retrievepwd"));
+        type(step2, R.id.et_mdfi2__password, "newpass2");
+        server.route("mindex/action_login.php", "retrievepwd", r -> "not json");
+        click(step2, R.id.tv_sure_mdfi2);
+
+        assertEquals("网络异常,请重试", snackbar(step2));
+        assertFalse(step2.isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.example.jxky.myapplication.ui.Order_Xq_Activity;
 import com.example.jxky.myapplication.wxapi.PaySucceedActivity;
 import com.example.jxky.myapplication.wxapi.WXPayEntryActivity;
 import com.example.myapplication.uis_pj.PJActivity;
+import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.jaiky.imagespickers.ImageSelector;
 import com.jaiky.imagespickers.ImageSelectorActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -47,6 +48,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
+import okhttp3.Dispatcher;
 import standin.Accounts;
 import standin.Orders;
 import standin.Reviews;
@@ -402,5 +404,63 @@ public class OrdersTest extends ShopTest {
 
         assertEquals(MyOrderActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(cashier.get().isFinishing());
+    }
+
+    @Test
+    public void a_red_packet_order_is_paid_at_the_fee_its_row_shows() {
+        Orders.Order order = server.orders.place(me.id, "0", Orders.RED_PACKET, "101,", "1,");
+        View row = list(tabs(1), R.id.recy_dfk).getChildAt(0);
+        assertEquals("总价格 : ￥" + order.offset(), text(row, R.id.tv_order_pay));
+        row.findViewById(R.id.tv_play_order).performClick();
+        assertEquals(order.offset(), started().getStringExtra("pice"));
+
+        list(tabs(0), R.id.all_recycler).getChildAt(0).findViewById(R.id.tv_play_order).performClick();
+        assertEquals(order.offset(), started().getStringExtra("pice"));
+    }
+
+    /** Waits until the requests in flight are answered; what they post to the main thread waits there. */
+    private static void answered() throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(5);
+        }
+    }
+
+    /** Cancels an unpaid order's row, giving a reason. */
+    private static void cancel(View row) {
+        row.findViewById(R.id.tv_cancle_order).performClick();
+        ListView reasons = popup().findViewById(R.id.lv_cancle);
+        reasons.getAdapter().getView(1, null, reasons).performClick();
+        popup().findViewById(R.id.tv_submit_cancle_order).performClick();
+    }
+
+    @Test
+    public void two_orders_deleted_one_right_after_the_other_both_leave_the_list() throws InterruptedException {
+        order(Orders.TO_REVIEW);
+        order(Orders.TO_REVIEW);
+        ViewGroup toReview = list(tabs(3), R.id.recy_dpj);
+        toReview.getChildAt(0).findViewById(R.id.tv_cancle_order).performClick();
+        answered();
+        toReview.getChildAt(1).findViewById(R.id.tv_cancle_order).performClick();
+        settle();
+        assertEquals(0, toReview.getChildCount());
+
+        order(Orders.UNPAID);
+        order(Orders.UNPAID);
+        ViewGroup toPay = list(tabs(1), R.id.recy_dfk);
+        cancel(toPay.getChildAt(0));
+        answered();
+        cancel(toPay.getChildAt(1));
+        settle();
+        assertEquals(0, toPay.getChildCount());
+
+        order(Orders.UNPAID);
+        order(Orders.UNPAID);
+        ViewGroup all = list(tabs(0), R.id.all_recycler);
+        cancel(all.getChildAt(0));
+        answered();
+        cancel(all.getChildAt(1));
+        settle();
+        assertEquals(0, all.getChildCount());
     }
 }

@@ -130,6 +130,7 @@ public class MyRedPacketActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<MyRedPacketBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -440,6 +441,9 @@ public class MyRedPacketActivity extends MyBaseAcitivity {
      */
     @OnClick(R.id.iv_my_redpacker_left)
     public void left() {
+        if (beanList == null) {
+            return;
+        }
         number--;
         // Clamps at 0, so a tap on the first page stays on page 1.
         if (number <= 0) {
@@ -454,6 +458,9 @@ public class MyRedPacketActivity extends MyBaseAcitivity {
      */
     @OnClick(R.id.iv_my_redpacket_right)
     public void right() {
+        if (beanList == null) {
+            return;
+        }
         number++;
         if (number < beanList.size()) {
             vp.setCurrentItem(number);

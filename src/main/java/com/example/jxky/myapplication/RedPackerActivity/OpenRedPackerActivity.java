@@ -107,7 +107,7 @@ public class OpenRedPackerActivity extends Activity {
                 .build().execute(new GenericsCallback<OpenRedPacketBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override
@@ -244,5 +244,14 @@ public class OpenRedPackerActivity extends Activity {
     @OnClick(R.id.iv_close_redpacket)
     public void close() {
         onBackPressed();
+    }
+
+    /**
+     * Requests are tagged with this screen, so an answer arriving after it is gone is dropped.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkHttpUtils.getInstance().cancelTag(this);
     }
 }

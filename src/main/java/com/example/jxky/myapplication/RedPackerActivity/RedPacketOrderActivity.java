@@ -159,8 +159,7 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
                     public void onResponse(OrderBean response, int id) {
 
                         // The header and footer views, and so tv_phone, tv_name, tv_md, tv_date
-                        // and et_ly, exist only after this runs; submitting before the response
-                        // arrives dereferences null fields.
+                        // and et_ly, exist only after this runs; until then submit does nothing.
                         initRecy(response);
 
                     }
@@ -370,6 +369,9 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
 
     @OnClick(R.id.tv_redpacket_submit)
     public void redpacket_submit() {
+        if (tv_phone == null) {
+            return;
+        }
 
         String phone = tv_phone.getText().toString();
         String name = tv_name.getText().toString();

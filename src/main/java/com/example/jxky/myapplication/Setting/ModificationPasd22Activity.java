@@ -88,7 +88,7 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<LoginBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Snackbar.make(tv_get_yzm,"网络异常,请重试",Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<status>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Snackbar.make(tv_tite, "网络异常,请重试", 0).show();
                     }
 
                     @Override

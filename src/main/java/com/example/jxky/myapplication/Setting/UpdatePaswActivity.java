@@ -316,7 +316,7 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<status>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Snackbar.make(tv_title,"网络异常,请重试",Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -105,15 +105,21 @@ public class Pa1ragment extends Fragment {
         div.setDrawable(MyApp.getInstance().getResources().getDrawable(R.drawable.divider2_item));
 
         CommonAdapter<Category.DataBean> adapter = new CommonAdapter<Category.DataBean>(MyApp.getInstance(), R.layout.p1_header_item, beanlist) {
+            // The divider goes on each inner RecyclerView once, when its row is created, as a
+            // recycled row runs convert again.
+            @Override
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                ViewHolder holder = super.onCreateViewHolder(parent, viewType);
+                ((RecyclerView) holder.getView(R.id.recy_pa1_inner)).addItemDecoration(div);
+                return holder;
+            }
+
             @Override
             protected void convert(ViewHolder holder, final Category.DataBean dataBean, int position) {
                 holder.setText(R.id.tv_pa1_cate_title, dataBean.getCategory_name());
                 RecyclerView recy_inner = holder.getView(R.id.recy_pa1_inner);
                 recy_inner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
                 final List<Category.DataBean.DataChildBean> dataChildBeanList = dataBean.getData_child();
-                // convert runs again each time a row is rebound, so a recycled inner RecyclerView
-                // gets this decoration added again on every bind.
-                recy_inner.addItemDecoration(div);
                 CommonAdapter<Category.DataBean.DataChildBean> InnerAdapte = new CommonAdapter<Category.DataBean.DataChildBean>
                         (MyApp.getInstance(), R.layout.commn_item, dataChildBeanList) {
                     @Override

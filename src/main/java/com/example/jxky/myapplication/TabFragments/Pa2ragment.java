@@ -300,6 +300,10 @@ public class Pa2ragment extends Fragment {
     }
 
     private void initData(List<List<JFtcBean.DataBean.DataChildBean>> beanlist, List<JFtcBean.DataBean.DataChildBean> jygList) {
+        // A reload shows nothing checked, so the total and the cook id start again.
+        point=0;
+        cookieID=null;
+        tv_pa_hj.setText(point+"");
         P2Adpater adapter = new P2Adpater(MyApp.getInstance(), beanlist,jygList);
         lv.setAdapter(adapter);
         // Each toggle adds or subtracts that item's points, e.g. checking 100 and 50 then

@@ -99,9 +99,9 @@ public class tab1Fragment extends MyBaseFragment {
                             tv_empty_order.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
-                            // The adapter was built on the field beanList, so later removals by
-                            // index in showDeletPop act on that same backing list; the local
-                            // beanList here only shadows it.
+                            // The adapter was built on the field beanList, so later removals in
+                            // showDeletPop act on that same backing list; the local beanList here
+                            // only shadows it.
                             adapter.add(beanList, true);
                         }
                     }
@@ -203,10 +203,9 @@ public class tab1Fragment extends MyBaseFragment {
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // index is the row position at bind time; the remove in showDeletPop uses
-                        // it as is, so a row removed above without rebinding shifts what it points
-                        // to.
-                        showDeletPop(InnList, index);
+                        // The order itself goes to showDeletPop, as a row removed above without
+                        // rebinding shifts the positions.
+                        showDeletPop(InnList, dataBean);
                     }
                 });
                 tv_pay.setOnClickListener(new View.OnClickListener() {
@@ -214,9 +213,8 @@ public class tab1Fragment extends MyBaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(MyApp.getInstance(), WXPayEntryActivity.class);
                         intent.putExtra("orderNo", dataBean.getOrder_seqno());
-                        // Payment passes zje even for red-packet orders, whose shown total is
-                        // amount_offset.
-                        intent.putExtra("pice", String.valueOf(dataBean.getZje()));
+                        // Payment passes the total shown: amount_offset for red-packet orders.
+                        intent.putExtra("pice", String.valueOf("天降红包".equals(dataBean.getActivity_id()) ? dataBean.getAmount_offset() : dataBean.getZje()));
                         startActivity(intent);
                     }
                 });
@@ -325,7 +323,7 @@ public class tab1Fragment extends MyBaseFragment {
         });
     }
 
-    private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final int index) {
+    private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final orderStatusBean.DataBean order) {
         final DeletePopupWindow dpw = new DeletePopupWindow(MyApp.getInstance());
         dpw.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         dpw.setDeleterInterface(new DeletePopupWindow.DeleterInterface() {
@@ -347,9 +345,8 @@ public class tab1Fragment extends MyBaseFragment {
                             @Override
                             public void onResponse(status response, int id) {
                                 if ("1".equals(response.getStatus())) {
-                                    // Removes the row by its bind-time position, then redraws the
-                                    // whole list.
-                                    beanList.remove(index);
+                                    // Removes the order's row, then redraws the whole list.
+                                    beanList.remove(order);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.showShortToast(MyApp.context, response.getMsg());

@@ -50,7 +50,7 @@ public class tab2Fragment extends MyBaseFragment {
     TextView tv_empty_order;
     private CommonAdapter<orderStatusBean.DataBean> adapter;
    /**
-    * Backing list of adapter; delete removes from it by row position.
+    * Backing list of adapter; delete removes the order from it.
     */
    List<orderStatusBean.DataBean> beanLis;
     @Override
@@ -71,7 +71,7 @@ public class tab2Fragment extends MyBaseFragment {
         OkHttpUtils.getInstance().cancelTag(this);
     }
 
-    private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final int index) {
+    private void showDeletPop(final List<orderStatusBean.DataBean.ChildDataBean> childDataBeanList, final orderStatusBean.DataBean order) {
         final DeletePopupWindow dpw = new DeletePopupWindow(MyApp.context);
         dpw.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         dpw.setDeleterInterface(new DeletePopupWindow.DeleterInterface() {
@@ -94,9 +94,9 @@ public class tab2Fragment extends MyBaseFragment {
                             @Override
                             public void onResponse(status response, int id) {
                                 if ("1".equals(response.getStatus())) {
-                                    // Row position captured at bind time; it identifies the wrong
-                                    // order if the list changed without a rebind.
-                                    beanLis.remove(index);
+                                    // Removed as the order itself, since an earlier delete may
+                                    // have moved it since its row was bound.
+                                    beanLis.remove(order);
                                     adapter.notifyDataSetChanged();
                                 } else {
                                     ToastUtils.showShortToast(MyApp.context, response.getMsg());
@@ -148,7 +148,7 @@ public class tab2Fragment extends MyBaseFragment {
                 holder.setText(R.id.tv_statusing, dataBean.getStatus());
                 holder.setText(R.id.tv_order_no, "共" + dataBean.getNumbers() + "件商品");
                 final TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
-                // Red-packet orders show amount_offset, yet the pay button still sends zje.
+                // Red-packet orders show amount_offset, and the pay button sends that amount.
                 if ("天降红包".equals(dataBean.getActivity_id())) {
                     tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" + dataBean.getAmount_offset() + "</big>"));
                 } else {
@@ -199,7 +199,7 @@ public class tab2Fragment extends MyBaseFragment {
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showDeletPop(InnList, index);
+                        showDeletPop(InnList, dataBean);
                     }
                 });
                 tv_pay.setOnClickListener(new View.OnClickListener() {
@@ -207,7 +207,7 @@ public class tab2Fragment extends MyBaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(MyApp.getInstance(), WXPayEntryActivity.class);
                         intent.putExtra("orderNo", dataBean.getOrder_seqno());
-                        intent.putExtra("pice", String.valueOf(dataBean.getZje()));
+                        intent.putExtra("pice", String.valueOf("天降红包".equals(dataBean.getActivity_id()) ? dataBean.getAmount_offset() : dataBean.getZje()));
                         startActivity(intent);
                     }
                 });

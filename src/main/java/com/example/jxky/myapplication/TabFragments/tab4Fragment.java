@@ -156,12 +156,12 @@ public class tab4Fragment extends MyBaseFragment {
 
                     }
                 });
-                // The index from this bind is captured, and the removal later uses it as it was at
-                // bind time.
+                // The order itself is captured, as an earlier delete may move it before this one is
+                // answered.
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        DeleOrder(InnList,index);
+                        DeleOrder(InnList,dataBean);
                     }
                 });
             }
@@ -174,7 +174,7 @@ public class tab4Fragment extends MyBaseFragment {
      * comma, for example ids 3 and 4 give "3,4,". Only a status of "1" removes the row locally.
      * Any other status, or an error, leaves the list as it is.
      */
-    private void DeleOrder(final List<orderStatusBean.DataBean.ChildDataBean> clildList, final int index) {
+    private void DeleOrder(final List<orderStatusBean.DataBean.ChildDataBean> clildList, final orderStatusBean.DataBean order) {
         final StringBuilder sb = new StringBuilder();
         for (int i = 0; i < clildList.size(); i++) {
             String id = clildList.get(i).getId();
@@ -195,7 +195,7 @@ public class tab4Fragment extends MyBaseFragment {
                         if ("1".equals(response.getStatus())) {
                             // beanList is the list given to the adapter, so removing from it and
                             // notifying refreshes the rows shown.
-                            beanList.remove(index);
+                            beanList.remove(order);
                             adapter.notifyDataSetChanged();
                         }
                     }

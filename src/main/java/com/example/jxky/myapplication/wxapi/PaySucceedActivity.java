@@ -171,11 +171,10 @@ public class PaySucceedActivity extends MyBaseAcitivity {
                 .addParams("franchisee_id",mdId)
                 .build()
                 .execute(new GenericsCallback<status>(new JsonGenericsSerializator()) {
-                    // Network failures are ignored, leaving the user on this screen with no
-                    // message.
+                    // Network failures leave the user on this screen with a message.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Snackbar.make(tv_back,"网络异常,请重试",Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override

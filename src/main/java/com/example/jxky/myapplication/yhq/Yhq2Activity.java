@@ -98,10 +98,11 @@ public class Yhq2Activity extends MyBaseAcitivity  {
                 // handler checks the same value.
                 int type =dataBean.getAvai();
                 RelativeLayout parent= (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
-                // Only the unusable case sets a background, so a recycled row keeps whatever
-                // background the layout or a previous bind left.
+                // Both cases set the background, so a recycled row never keeps a previous bind's.
                 if (type==0){
                     parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_tused));
+                }else {
+                    parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_notused));
                 }
                 holder.setText(R.id.tv_yhq_pcie,"￥"+dataBean.getTotal());
                 holder.setText(R.id.tv_yhq_title,dataBean.getAct_title());

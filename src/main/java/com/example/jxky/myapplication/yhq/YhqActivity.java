@@ -50,6 +50,8 @@ public class YhqActivity extends MyBaseAcitivity {
       * refilled in place.
       */
      private List<YhqBean.DataBean>list1=new ArrayList<>(),list2=new ArrayList<>(),list3=new ArrayList<>();
+     // position of the selected tab, whose list a reload shows
+     private int tabPosition;
 
 
     @Override
@@ -128,6 +130,7 @@ public class YhqActivity extends MyBaseAcitivity {
             public void onTabSelected(TabLayout.Tab tab) {
             // Each switch replaces the adapter's rows with that tab's list; with no data loaded
             // yet the lists are empty.
+            tabPosition=tab.getPosition();
             switch (tab.getPosition()){
                 case 0:
                     adapter.add(list1,true);
@@ -188,10 +191,9 @@ public class YhqActivity extends MyBaseAcitivity {
                                 }
                             }
                         }
-                        // The loaded data always shows the unused list, even if another tab is
-                        // currently selected.
+                        // The loaded data shows the list of the tab currently selected.
                         list1=tempList;
-                        adapter.add(list1,true);
+                        adapter.add(tabPosition==1?list2:tabPosition==2?list3:list1,true);
 
                     }
                 });

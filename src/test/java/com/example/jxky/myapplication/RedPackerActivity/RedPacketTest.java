@@ -27,17 +27,23 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.Accounts;
 import standin.Orders;
 import standin.RedPackets;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -279,5 +285,46 @@ public class RedPacketTest extends ShopTest {
         assertEquals("20.00", order.offset());
         assertTrue(PayTask.orders.get(sent).contains("total_amount=20.00"));
         assertTrue(award.used);
+    }
+
+    @Test
+    public void a_refusal_that_arrives_after_leaving_the_packet_is_dropped() {
+        login();
+        CountDownLatch answer = new CountDownLatch(1);
+        server.route("activity/action_activity_setting.php", "award", r -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return StandInServer.obj("status", 0, "msg", "您已经在本店拆过红包了,每家门店只能拆一次哦");
+        });
+        ActivityController<OpenRedPackerActivity> open = Robolectric.buildActivity(OpenRedPackerActivity.class,
+                new Intent().putExtra("shopId", "1").putExtra("shopName", "五华汽车服务中心")).setup();
+        open.get().findViewById(R.id.iv_open_redpacket).performClick();
+        open.get().findViewById(R.id.iv_close_redpacket).performClick();
+        open.pause().stop().destroy();
+        answer.countDown();
+        settle();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void arrows_and_submit_tapped_when_the_screen_has_no_data_do_nothing() {
+        login();
+        server.route("user/user_act.php", "fest_list", r -> "not json");
+        MyRedPacketActivity mine = myPackets();
+        mine.findViewById(R.id.iv_my_redpacker_left).performClick();
+        mine.findViewById(R.id.iv_my_redpacket_right).performClick();
+        assertFalse(mine.isFinishing());
+
+        server.route("orders/action_orders_shoppingcars.php", "go_car", r -> "not json");
+        RedPacketOrderActivity order = open(RedPacketOrderActivity.class, new Intent().putExtra("id", "1").putExtra("pice", "89.00")
+                .putExtra("shopid", "2").putExtra("pro_id", "102").putExtra("shopName", "盘龙快修养护中心"));
+        order.findViewById(R.id.tv_redpacket_submit).performClick();
+        settle();
+        assertTrue(server.orders.all.isEmpty());
+        assertNull(started());
     }
 }

@@ -20,6 +20,8 @@ import com.example.jxky.myapplication.ui.PtOrderActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -210,5 +212,25 @@ public class GodsXqTest extends ShopTest {
         assertEquals("6003", lines().get(1).goodsId);
         assertEquals("1", lines().get(1).type);
         assertEquals("4400.0积分", text(row(cart(), R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
+    }
+
+    @Test
+    public void comingBackToThePackagesStartsTheChoiceAndItsTotalAfresh() {
+        login();
+        server.cars.addCar(user, "112315", "2001", "31", "41", "51");
+        ActivityController<PingAnActivity> screen = Robolectric.buildActivity(PingAnActivity.class, new Intent()).setup();
+        PingAnActivity mall = screen.get();
+        mall.findViewById(R.id.rb_tc).performClick();
+        settle();
+        ListView packages = (ListView) mall.findViewById(R.id.lv_jftc);
+        ListView items = (ListView) packages.getAdapter().getView(0, null, packages).findViewById(R.id.lv_jftc_inner);
+        ((ViewGroup) items.getAdapter().getView(0, null, items)).getChildAt(0).performClick();
+        assertEquals("4000", text(mall, R.id.tv_pa_hj));
+
+        screen.pause().resume();
+        settle();
+        assertEquals("0", text(mall, R.id.tv_pa_hj));
+        mall.findViewById(R.id.tv_pa_submit).performClick();
+        assertEquals("您还没有选择套餐", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -12,6 +12,8 @@ import com.example.mylibrary.HttpClient.Bean.YhqBean;
 import com.handmark.pulltorefresh.library.CustomView.MyDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +56,22 @@ public class CouponScreensTest extends ShopTest {
         assertEquals(1, list.getChildCount());
         assertEquals("洗车券", text(list.getChildAt(0), R.id.tv_yhq_title));
         assertEquals(View.INVISIBLE, list.getChildAt(0).findViewById(R.id.iv_already).getVisibility());
+    }
+
+    @Test
+    public void coming_back_to_my_coupons_keeps_the_chosen_tab_and_its_coupons() {
+        Accounts.User user = login("13812345678", "老王");
+        server.coupons.give(user.id, "新人券", 20, 100, FROM, TO);
+        server.coupons.use(user.id, server.coupons.give(user.id, "保养券", 50, 300, FROM, TO).id);
+        ActivityController<YhqActivity> screen = Robolectric.buildActivity(YhqActivity.class).setup();
+        settle();
+        ((TabLayout) screen.get().findViewById(R.id.tab_yhq)).getChildAt(1).performClick();
+        screen.pause().resume();
+        settle();
+
+        RecyclerView list = screen.get().findViewById(R.id.recy_yhq1);
+        assertEquals(1, list.getChildCount());
+        assertEquals("保养券", text(list.getChildAt(0), R.id.tv_yhq_title));
     }
 
     private Yhq2Activity picker(String proId, String num) {
@@ -100,5 +118,24 @@ public class CouponScreensTest extends ShopTest {
         dialog.findViewById(R.id.tv_toggle).performClick();
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void a_usable_coupon_shown_where_an_unusable_one_was_is_not_greyed() {
+        Accounts.User user = login("13812345678", "老王");
+        server.coupons.give(user.id, "机油券", 30, 150, FROM, TO, "101");
+        String filter = server.coupons.give(user.id, "滤芯券", 5, 0, FROM, TO, "102").id;
+        server.coupons.give(user.id, "通用券", 10, 0, FROM, TO);
+        Intent intent = new Intent().putExtra("pro_id", "101,").putExtra("num", "1,").putExtra("car_id", "-1").putExtra("iscar", "1");
+        ActivityController<Yhq2Activity> screen = Robolectric.buildActivity(Yhq2Activity.class, intent).setup();
+        settle();
+        RecyclerView list = screen.get().findViewById(R.id.recy_yhp);
+        assertEquals(R.drawable.coupon_bg_tused, shadowOf(list.getChildAt(1).getBackground()).getCreatedFromResId());
+
+        server.coupons.use(user.id, filter);
+        screen.pause().resume();
+        settle();
+        assertEquals("通用券", text(list.getChildAt(1), R.id.tv_yhq_title));
+        assertEquals(R.drawable.coupon_bg_notused, shadowOf(list.getChildAt(1).getBackground()).getCreatedFromResId());
     }
 }

@@ -90,9 +90,8 @@ public class P2Adpater extends BaseAdapter {
             Picasso.with ( mContext ).load ( Jygbean.getPic () ).error ( R.drawable.bucket_no_picture ).into ( holder1.iv_juouge );
             holder1.tv_jyouge_tite.setText ( Jygbean.getTitle () );
             holder1.tv_jyouge_seales.setText ( "销量: "+Jygbean.getSales () );
-            // cokiID is one adapter-wide field overwritten on every bind, so the value passed to
-            // the callback is the one from the most recently bound outer row, not necessarily the
-            // row that was clicked.
+            // cokiID is overwritten on every bind; each row's InnAdapter keeps the value of its
+            // own row, which is the one passed to the callback.
             cokiID = jList.get ( position ).getId ();
         }else {
             holder1.ll_jyg.setVisibility ( View.GONE );
@@ -102,7 +101,7 @@ public class P2Adpater extends BaseAdapter {
         // A new InnAdapter is built on every bind, so inner checkbox state in temp is lost
         // whenever the row is rebound.
         List<JFtcBean.DataBean.DataChildBean>childBeanList = (List<JFtcBean.DataBean.DataChildBean>) getItem ( position );
-        InnAdapter innAdapter = new InnAdapter ( MyApp.context, childBeanList );
+        InnAdapter innAdapter = new InnAdapter ( MyApp.context, childBeanList, cokiID );
         holder1.listView.setAdapter ( innAdapter );
 
         holder1.listView.setOnItemClickListener ( new AdapterView.OnItemClickListener () {
@@ -120,8 +119,10 @@ public class P2Adpater extends BaseAdapter {
      */
     public class InnAdapter extends MyBaseAdapter<JFtcBean.DataBean.DataChildBean> {
         private int temp = -1;
-        public InnAdapter ( Context context , List<JFtcBean.DataBean.DataChildBean>dataChildBeen ) {
+        private String cokiID;
+        public InnAdapter ( Context context , List<JFtcBean.DataBean.DataChildBean>dataChildBeen , String cokiID ) {
             super(context,dataChildBeen);
+            this.cokiID = cokiID;
         }
 
         @Override
@@ -145,9 +146,9 @@ public class P2Adpater extends BaseAdapter {
             holder2.tv_cost.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG );
             holder2.tv_cost.setText("套装价 ￥"+databena.getSeal_price ());
             holder2.tv_point.setText(databena.getPoint ()+" 积分");
-            // Checked state is restored before the listeners below are attached; listeners from a
-            // previous bind of a recycled view are still attached at this point and will fire for
-            // the new item.
+            // The listener of a previous bind of a recycled view is taken off before the checked
+            // state is restored, so it does not fire for the new item.
+            holder2.cb.setOnCheckedChangeListener ( null );
             holder2.cb.setChecked ( databena.isClecked () );
             holder2.cb.setOnClickListener ( new View.OnClickListener () {
                 @Override

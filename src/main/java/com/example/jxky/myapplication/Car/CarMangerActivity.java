@@ -110,6 +110,7 @@ public class CarMangerActivity extends MyBaseAcitivity {
                 // Gives the box its row position as its id, so each bind replaces the layout id
                 // with the current index.
                 cb.setId(position);
+                cb.setEnabled(true);
                 // In picking mode the box is read-only, because the row click sets the default and
                 // returns the car.
                 if ("pa".equals(from)||"main".equals(from)) {
@@ -117,7 +118,8 @@ public class CarMangerActivity extends MyBaseAcitivity {
                 }
 
                 // Row 0 is always shown checked and locked, as the list comes back with the
-                // default car first; the else branch clears a recycled view's state.
+                // default car first; the else branch and the enabling above clear a recycled
+                // view's state.
                 if (position == 0) {
                     cb.setChecked(true);
                     cb.setEnabled(false);

@@ -159,6 +159,10 @@ public class ChooseCarActivity extends MyBaseAcitivity {
         benalist = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApp.context));
         recyclerView.addItemDecoration(new DividerItemDecoration(ChooseCarActivity.this, DividerItemDecoration.VERTICAL));
+        // The series list gets its divider once here, not on every brand pick.
+        DividerItemDecoration div=new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL);
+        div.setDrawable(getDrawable(R.drawable.divider2_item));
+        recy_right.addItemDecoration(div);
         adapter = new RecycleCarAdapter(MyApp.context, benalist);
         recyclerView.setAdapter(adapter);
 
@@ -220,11 +224,6 @@ public class ChooseCarActivity extends MyBaseAcitivity {
                     public void onResponse(final Carbean response, int id) {
                         Log.i("车系返回", response.getResult().size() + "");
                         recy_right.setLayoutManager(new LinearLayoutManager(MyApp.context));
-                        DividerItemDecoration div=new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL);
-                        // Each response adds one more divider to the same list, so dividers pile
-                        // up on every brand pick.
-                        div.setDrawable(getDrawable(R.drawable.divider2_item));
-                        recy_right.addItemDecoration(div);
                         CommonAdapter<Carbean.ResultBean> cxAdapter = new CommonAdapter<Carbean.ResultBean>(MyApp.context, R.layout.tag_tv_itme, response.getResult()) {
                             @Override
                             protected void convert(ViewHolder holder, Carbean.ResultBean resultBean, int position) {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import com.example.baserecyclerview.CommonAdapter;
 import com.example.baserecyclerview.MultiItemTypeAdapter;
 import com.example.baserecyclerview.base.ViewHolder;
+import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.MyBaseAcitivity;
 import com.example.jxky.myapplication.R;
 import com.example.mylibrary.HttpClient.Bean.CarComInforBean;
@@ -23,6 +24,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +156,7 @@ public class ComInfor2Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<Carbean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -184,6 +187,7 @@ public class ComInfor2Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<Carbean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -211,7 +215,7 @@ public class ComInfor2Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<Carbean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 
@@ -113,9 +114,10 @@ public class GouWuFragment extends Fragment {
                     public void onResponse(ShopCarBean response, int id) {
 
                         // Status "0" is treated as an empty cart; the old list stays in the
-                        // adapter, only hidden.
+                        // adapter, only hidden, and beanList is emptied so saveData sends none.
                         if("0".equals(response.getStatus()))
                         {
+                            beanList.clear();
 
                             tv_empty_gwc.setVisibility(View.VISIBLE);
                             recy_gwc.setVisibility(View.GONE);
@@ -250,8 +252,8 @@ public class GouWuFragment extends Fragment {
                String types=dataBean.getTypes();
                List<ShopCarBean.DataBean.DataChildBean> bean=dataBean.getData_child();
 
-                // Types "0" sums money, others sum points. Example: two items at 12.5 with number
-                // 2 and one at 5 with number 1 give 30.0.
+                // Types "0" sums money, shown with two decimals, others sum points. Example: two
+                // items at 12.5 with number 2 and one at 5 with number 1 give 30.00.
                 if("0".equals(types))
                 {
                 for(int i=0;i<bean.size();i++)
@@ -260,7 +262,7 @@ public class GouWuFragment extends Fragment {
                     num+=bena.getSeal_price()*bena.getNumber();
                 }
 
-                holder.setText(R.id.tv_bigshopcar_pice,"￥："+"合计"+num);
+                holder.setText(R.id.tv_bigshopcar_pice,"￥："+"合计"+String.format(Locale.CHINA, "%.2f", num));
 
                 }else {
                     for(int i=0;i<dataBean.getData_child().size();i++)

@@ -370,9 +370,8 @@ public class MeFragment extends Fragment implements RadioGroup.OnCheckedChangeLi
                 startActivity(intent);
             }
         }
-        // Unchecking triggers this listener again with an id of -1, which matches no case, so
-        // nothing launches; the lookup of -1 returns null, and calling setChecked on that null
-        // result throws.
+        // Unchecking here does not call this listener again: the button is still reporting its
+        // check, and a button does not report a change made meanwhile.
         rb.setChecked(false);
     }
 }

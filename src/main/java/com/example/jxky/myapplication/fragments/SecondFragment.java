@@ -92,6 +92,10 @@ public class SecondFragment extends Fragment {
      * Read once when the fragment is created. After that, the city picker updates it.
      */
     private String cityName = SPUtils.getCurrentCity();
+    /**
+     * The region the list was last asked for: cityName, or "city,district" for a district.
+     */
+    private String region;
 
     public SecondFragment() {
         // Required empty public constructor
@@ -290,11 +294,11 @@ public class SecondFragment extends Fragment {
 
     }
     private void onDealLoadmore() {
-        Log.i("加载更多门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + cityName+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
-        // Asks for the next page of up to 10 shops for the current city.
+        Log.i("加载更多门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
+        // Asks for the next page of up to 10 shops for the region of the first page.
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("page", ""+mCurrentPageIndex)
                 .addParams("pagesize", "10")
                 .addParams("user_id", SPUtils.getUserID())
@@ -302,7 +306,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        spv.onFinishFreshAndLoad();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -337,7 +342,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -368,7 +374,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -398,7 +405,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -427,7 +435,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -453,6 +462,7 @@ public class SecondFragment extends Fragment {
      */
     private void getData(String region) {
         mCurrentPageIndex = 0;
+        this.region = region;
         Log.i("门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
@@ -464,7 +474,8 @@ public class SecondFragment extends Fragment {
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -492,16 +503,17 @@ public class SecondFragment extends Fragment {
      * skill value is sent.
      */
     private void getService(int idx) {
-        Log.i("服务是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + cityName+"&skill="+idx);
+        Log.i("服务是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&skill="+idx);
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("skill", String.valueOf(idx))
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        Snackbar.make(tv_back, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

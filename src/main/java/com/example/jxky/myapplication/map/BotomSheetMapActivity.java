@@ -120,7 +120,7 @@ public class BotomSheetMapActivity extends MyBaseAcitivity {
         MapStatusUpdate msu=MapStatusUpdateFactory.zoomTo(17);
         baiduMap.animateMapStatus(msu);
         // Runtime permission checks exist only from API 23 on. When a request is made, the
-        // location is not shown from this method.
+        // location is shown from onRequestPermissionsResult once it is granted.
         if (Build.VERSION.SDK_INT>=23){
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{ Manifest.permission.READ_PHONE_STATE,Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},100);
@@ -131,6 +131,14 @@ public class BotomSheetMapActivity extends MyBaseAcitivity {
             showMyLocation();
         }
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            showMyLocation();
+        }
+    }
+
     //显示我的位置
     private void showMyLocation(){
         mLocationClient = new LocationClient(MyApp.context);
@@ -281,10 +289,11 @@ public class BotomSheetMapActivity extends MyBaseAcitivity {
             @Override
             public void onResponse(Function response, int id) {
                 benalist = response.getData();
-                // An empty result only shows the empty label and leaves any earlier items in the
-                // adapter.
+                // An empty result shows the empty label and empties the list, so no earlier item
+                // stays to be tapped.
                 if (benalist.size() == 0) {
                     tv_empty_sos.setVisibility(View.VISIBLE);
+                    adapter.add(benalist, true);
                 } else {
                     adapter.add(benalist, true);
                 }

@@ -11,6 +11,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.model.LatLng;
+import com.example.baserecyclerview.SpringView.SpringView;
 import com.example.jxky.myapplication.Car.CarMangerActivity;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
@@ -22,15 +23,19 @@ import com.example.jxky.myapplication.uis_function.SpecialSaleActivity;
 import com.example.jxky.myapplication.uis_function.TcActivity;
 import com.example.jxky.myapplication.uis_shop.MdActivity;
 import com.example.myapplication.AddressActivity;
+import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.lljjcoder.style.citylist.CityListSelectActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -259,5 +264,56 @@ public class MainActivityTest extends ShopTest {
         MyApp.sp.edit().remove("UserID").commit();
         main.findViewById(R.id.tv_yhq_num).performClick();
         assertEquals(PALoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theShopsTabSaysWhenItsListFails() {
+        MyApp.sp.edit().putString("city", "昆明市").commit();
+        MainActivity main = main(new Intent());
+        tab(main, R.id.rb_main_md);
+        server.route("mindex/action_index.php", "quick", r -> "not json");
+        main.findViewById(R.id.tv_cityname).performClick();
+        pickCity(1, 1);
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常,请重试", snackbar(main));
+        wheel(main, R.id.tv_sort, 3);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        SpringView spv = main.findViewById(R.id.spv_shopbussiness);
+        spv.callLoadmore();
+        settle();
+        // The footer is the spring view's last child; a further pull may load again.
+        assertEquals(View.GONE, spv.getChildAt(spv.getChildCount() - 1).getVisibility());
+    }
+
+    @Test
+    public void theShopsTabKeepsAPickedDistrictForMoreShopsAndForAService() {
+        List<String> asked = new ArrayList<>();
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            asked.add(chain.request().url().queryParameter("address"));
+            return chain.proceed(chain.request());
+        }).build());
+        MyApp.sp.edit().putString("city", "昆明市").commit();
+        MainActivity main = main(new Intent());
+        tab(main, R.id.rb_main_md);
+        main.findViewById(R.id.tv_cityname).performClick();
+        pickCity(1, 1, 3);
+        settle();
+        assertEquals("武侯区", text(main, R.id.tv_cityname));
+        assertEquals(List.of("武侯快修店", "红牌楼美容养护店"), texts(main.findViewById(R.id.recy_md2), R.id.tv_md_name));
+        ((SpringView) main.findViewById(R.id.spv_shopbussiness)).callLoadmore();
+        settle();
+        assertEquals("成都市,武侯区", asked.get(asked.size() - 1));
+        wheel(main, R.id.tv_service, 0);
+        assertEquals("成都市,武侯区", asked.get(asked.size() - 1));
+    }
+
+    @Test
+    public void theCartTotalsMoneyInYuanAndFen() {
+        String user = login("13800000005", "周八").id;
+        server.carts.goods("5001").addProperty("seal_price", "19.90");
+        server.carts.addLine(user, "5001", 3, "12");
+        MainActivity main = main(new Intent().putExtra("from", -100));
+        assertEquals("￥：合计59.70", text(row(main, R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -74,6 +75,35 @@ public class ShopListsTest extends ShopTest {
         assertEquals(MdActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("8", shop.getStringExtra("id"));
         assertEquals("世博路电瓶换新店", shop.getStringExtra("name"));
+    }
+
+    @Test
+    public void rescue_map_shows_the_position_once_location_is_allowed_and_empties_a_list_that_comes_back_empty() {
+        LocationClient.setDevicePosition(25.06, 102.745);
+        city("昆明市");
+        ActivityController<BotomSheetMapActivity> controller = Robolectric.buildActivity(BotomSheetMapActivity.class).setup();
+        BotomSheetMapActivity screen = controller.get();
+        settle();
+        BaiduMap map = ((MapView) screen.findViewById(R.id.botm_sheet_mapView)).getMap();
+        assertTrue(map.getOverlays().isEmpty());
+
+        // The user allows what the screen asked for.
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        LatLng here = ((Marker) map.getOverlays().get(0)).getPosition();
+        assertEquals(25.06, here.latitude, 1e-9);
+        assertEquals(102.745, here.longitude, 1e-9);
+
+        // Back from another city that has no rescue shop.
+        RecyclerView list = screen.findViewById(R.id.recy_botom_sheet);
+        assertEquals(4, list.getChildCount());
+        city("广州市");
+        controller.pause().resume();
+        settle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_sos).getVisibility());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

@@ -19,6 +19,8 @@ import com.example.jxky.myapplication.ui.PingAnActivity;
 import com.example.jxky.myapplication.ui.PtOrderActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
+import com.google.gson.JsonPrimitive;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +102,7 @@ public class GodsXqTest extends ShopTest {
         assertEquals("锦江车险服务中心", text(shop, R.id.tv_shopcar_business_name));
         assertEquals("米其林浩悦轮胎【215/60R16】", text(row(shop, R.id.recy_gwc_inner, 0), R.id.tv_commodity_name));
         assertEquals("x2", text(row(shop, R.id.recy_gwc_inner, 0), R.id.tv_commodity_num));
-        assertEquals("￥：合计1240.0", text(shop, R.id.tv_bigshopcar_pice));
+        assertEquals("￥：合计1240.00", text(shop, R.id.tv_bigshopcar_pice));
     }
 
     @Test
@@ -116,7 +118,7 @@ public class GodsXqTest extends ShopTest {
         cart.findViewById(R.id.tv_gwc_edit).performClick();
         settle();
         assertEquals(2, lines().get(0).number);
-        assertEquals("￥：合计974.0", text(row(cart, R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
+        assertEquals("￥：合计974.00", text(row(cart, R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
         row(row(cart, R.id.recy_gwc, 0), R.id.recy_gwc_inner, 1).findViewById(R.id.iv_shopcar_delete).performClick();
         settle();
         assertEquals(1, lines().size());
@@ -210,5 +212,28 @@ public class GodsXqTest extends ShopTest {
         assertEquals("6003", lines().get(1).goodsId);
         assertEquals("1", lines().get(1).type);
         assertEquals("4400.0积分", text(row(cart(), R.id.recy_gwc, 0), R.id.tv_bigshopcar_pice));
+    }
+
+    @Test
+    public void aPackageBoxKeepsItsChoiceWhenItsRowIsReusedAndAddsItsOwnPackagesExtra() {
+        login();
+        server.cars.addCar(user, "112315", "2001", "31", "41", "51");
+        // The third package comes with another extra than the first.
+        server.seed.getAsJsonArray("pointPackages").get(2).getAsJsonArray().set(3, new JsonPrimitive("6002"));
+        PingAnActivity mall = open(PingAnActivity.class, new Intent());
+        mall.findViewById(R.id.rb_tc).performClick();
+        settle();
+        ListView packages = (ListView) mall.findViewById(R.id.lv_jftc);
+        ListView items = (ListView) packages.getAdapter().getView(0, null, packages).findViewById(R.id.lv_jftc_inner);
+        packages.getAdapter().getView(2, null, packages);
+        View first = items.getAdapter().getView(0, null, items);
+        ((ViewGroup) first).getChildAt(0).performClick();
+        // The row scrolled away and its view now shows the second item, which is not chosen.
+        items.getAdapter().getView(1, first, items);
+        assertEquals("4000", text(mall, R.id.tv_pa_hj));
+        mall.findViewById(R.id.tv_pa_submit).performClick();
+        settle();
+        assertEquals("6011", lines().get(0).goodsId);
+        assertEquals("6003", lines().get(1).goodsId);
     }
 }

@@ -224,19 +224,26 @@ public class CleaningCarActivity extends MyBaseAcitivity implements RadioGroup.O
                 // onCheckedChanged, which reads childBeanlist.
                 childBeanlist = response.getData().getChild_data();
                 // If rb_bzxc is already checked, RadioGroup fires no change, so the first tab
-                // keeps the list from before this response.
-                rb_bzxc.setChecked(true); //默认选中第一个
+                // is shown from this response here.
+                if (rb_bzxc.isChecked()) {
+                    onCheckedChanged(rg, R.id.rb_bzxc);
+                } else {
+                    rb_bzxc.setChecked(true); //默认选中第一个
+                }
 
             }
         });
     }
 
     /**
-     * Runs only after childBeanlist is set by a response; a tab change before that would fail on
-     * the null list.
+     * A tab change before a response has set childBeanlist shows nothing; the response then
+     * checks the first tab.
      */
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+        if (childBeanlist == null) {
+            return;
+        }
         switch (checkedId) {
             case R.id.rb_bzxc:
                 tv_clean_title.setText("标准洗车");

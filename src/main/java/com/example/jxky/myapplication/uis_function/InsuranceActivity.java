@@ -303,7 +303,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
         return flag;
     }
 
-    // 首位为省份简称且不含I、O时，格式不符返回true，其余情况返回false
+    // 首位为省份简称时，含I、O或格式不符返回true，其余情况返回false
     public boolean isCarNo(String CarNum) {
         boolean boo = true;
         String province = "京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼台港澳";
@@ -319,7 +319,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
         }
         String s2 = CarNum.substring(1, CarNum.length());
         if (s2.contains("I") || s2.contains("i") || s2.contains("O") || s2.contains("o")) {
-            boo = false;
+            return true;
         }
         // One CJK character, one uppercase letter, then five uppercase letters, digits or
         // underscores: 7 characters in all.

@@ -3,6 +3,7 @@ package com.example.jxky.myapplication.uis_function;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -71,7 +72,7 @@ public class QualityActivity extends MyBaseAcitivity {
                 .addParams("id", id).build().execute(new GenericsCallback<ChecnQualitBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                Snackbar.make(tv_title, "网络异常,请重试", -1).show();
             }
 
             @Override

@@ -93,9 +93,13 @@ public class SpecialSaleActivity extends MyBaseAcitivity implements RadioGroup.O
                        public void onResponse(MrtmBean response, int id) {
                            beanlist = response.getData();
                            // Checking the button fires onCheckedChanged, which fills the list. If
-                           // the button is already checked, the listener does not fire, so data
-                           // fetched again on later resumes is not shown until the tab changes.
-                           rb1.setChecked(true);
+                           // the button is already checked, the listener does not fire, so it is
+                           // called here to show the data fetched again on later resumes.
+                           if (rb1.isChecked()) {
+                               onCheckedChanged(rg_mrtm, R.id.rb_mrtm_lqxt);
+                           } else {
+                               rb1.setChecked(true);
+                           }
                        }
                    });
     }
@@ -162,6 +166,10 @@ public class SpecialSaleActivity extends MyBaseAcitivity implements RadioGroup.O
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
+        // Before the response, or for a tab past the groups it holds, the list stays as it is.
+        if (beanlist == null || group.indexOfChild(group.findViewById(checkedId)) >= beanlist.size()) {
+            return;
+        }
         switch (checkedId){
             case R.id.rb_mrtm_lqxt:
                 childBeanList = beanlist.get(0).getData_child();

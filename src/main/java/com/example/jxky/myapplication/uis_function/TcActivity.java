@@ -232,9 +232,16 @@ public class TcActivity extends MyBaseAcitivity {
                 // children.
                 final List<TBean.DataBean.SbBean.DatasChildBean> childBeanList = sbBean.getDatas_child();
                 // A new inner adapter and listeners are created each time the row is bound, so
-                // recycled rows never keep another row's groups.
+                // recycled rows never keep another row's groups. Groups already chosen are
+                // expanded again before the listeners are set, so their price is not added twice.
                 ExAdapter_TcData InnerAdapter = new ExAdapter_TcData(MyApp.context,childBeanList);
                 listView.setAdapter(InnerAdapter);
+                listView.setOnGroupExpandListener(null);
+                for (int i = 0; i < childBeanList.size(); i++) {
+                    if (childBeanList.get(i).isChecked()) {
+                        listView.expandGroup(i);
+                    }
+                }
                 // Expanding a group selects it and adds its price to the total
                 listView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
                     @Override

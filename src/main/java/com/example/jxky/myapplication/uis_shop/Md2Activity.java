@@ -473,6 +473,17 @@ public class Md2Activity extends MyBaseAcitivity {
                     @Override
                     public void onResponse(SmallGwcBean response, int id) {
                         SmallGwcBean.DataBean dataBean=response.getData();
+                        // In edit mode the quantities changed and not yet saved are kept over the
+                        // server's.
+                        if (Status) {
+                            for (SmallGwcBean.DataBean.ChildDataBean bean : dataBean.getChild_data()) {
+                                for (SmallGwcBean.DataBean.ChildDataBean old : gwcList) {
+                                    if (old.getAid().equals(bean.getAid())) {
+                                        bean.setNumber(old.getNumber());
+                                    }
+                                }
+                            }
+                        }
                         // Takes the server list as the new cart contents; each later fetch
                         // replaces it.
                         gwcList=dataBean.getChild_data();
@@ -480,7 +491,7 @@ public class Md2Activity extends MyBaseAcitivity {
                         gwcAdapter.add(gwcList, true);
                         if (gwcList.size()==0){//购物车是空的
                             // When the cart is empty the badge is hidden. When it is not, it is
-                            // only given a new count and is never made visible again here.
+                            // given the new count and shown again.
                             tv_total.setText("合计：￥0.00");
                             iv_small_gwc.setImageResource(R.drawable.sc_choice_empty);
                             red_bg.setVisibility(View.INVISIBLE);
@@ -490,6 +501,11 @@ public class Md2Activity extends MyBaseAcitivity {
                             // locally during edits.
                             tv_total.setText("合计： ￥" + dataBean.getTotals());
                             red_bg.setText("" + dataBean.getNumber());
+                            red_bg.setVisibility(View.VISIBLE);
+                        }
+                        // In edit mode the total shown is that of the quantities kept above.
+                        if (Status) {
+                            statistics();
                         }
                     }
                 });
@@ -516,9 +532,12 @@ public class Md2Activity extends MyBaseAcitivity {
                     @Override
                     public void onResponse(Md2Bean response, int id) {
                         dataBeanList = response.getData();
-                        // Shows category 0 first to match the preselected tab; an empty data array
-                        // would fail here.
-                        List<Md2Bean.DataBean.DataChildBean> dataChildBeanList = dataBeanList.get(0).getData_child();
+                        // Shows the category of the selected tab (tab 0 unless another was chosen
+                        // before this response); none when the data holds no such category.
+                        if (index >= dataBeanList.size()) {
+                            return;
+                        }
+                        List<Md2Bean.DataBean.DataChildBean> dataChildBeanList = dataBeanList.get(index).getData_child();
                         List<Md2Bean.DataBean.DataChildBean.ProDataBean> tempList=new ArrayList<>();
                         for (int i = 0; i < dataChildBeanList.size(); i++) {
                             List<Md2Bean.DataBean.DataChildBean.ProDataBean> proList= dataChildBeanList.get(i).getPro_data();

@@ -190,6 +190,17 @@ public class MdActivity extends MyBaseAcitivity {
                     @Override
                     public void onResponse(SmallGwcBean response, int id) {
                         SmallGwcBean.DataBean dataBean = response.getData();
+                        // In edit mode the quantities changed and not yet saved are kept over the
+                        // server's.
+                        if (Status) {
+                            for (SmallGwcBean.DataBean.ChildDataBean bean : dataBean.getChild_data()) {
+                                for (SmallGwcBean.DataBean.ChildDataBean old : gwcList) {
+                                    if (old.getAid().equals(bean.getAid())) {
+                                        bean.setNumber(old.getNumber());
+                                    }
+                                }
+                            }
+                        }
                         // The server list replaces gwcList, so statistics, saveNumber and Settle
                         // work on the latest server data and not on the list the adapter was built
                         // with.
@@ -209,6 +220,10 @@ public class MdActivity extends MyBaseAcitivity {
                             tv_total.setText("合计： ￥" + dataBean.getTotals());
                             red_bg.setText("" + dataBean.getNumber());
                             red_bg.setVisibility(View.VISIBLE);
+                        }
+                        // In edit mode the total shown is that of the quantities kept above.
+                        if (Status) {
+                            statistics();
                         }
                     }
                 });
@@ -462,10 +477,12 @@ public class MdActivity extends MyBaseAcitivity {
                     tv_more.setVisibility(View.GONE);
                 }
                 RecyclerView recyInner = holder.getView(R.id.recy_inner_service);
-                recyInner.setLayoutManager(new LinearLayoutManager(MyApp.context));
-                // This runs every time a row is bound, so a recycled row adds another div2
-                // decoration to its inner list each time.
-                recyInner.addItemDecoration(div2);
+                // Only a row bound for the first time has no layout manager yet, so a recycled row
+                // keeps the one div2 decoration of its inner list.
+                if (recyInner.getLayoutManager() == null) {
+                    recyInner.setLayoutManager(new LinearLayoutManager(MyApp.context));
+                    recyInner.addItemDecoration(div2);
+                }
                 final CommonAdapter<MdBean.DataBean.BodyBean.ProDataBean> InnerAdapter = new CommonAdapter<MdBean.DataBean.BodyBean.ProDataBean>(MyApp.context, R.layout.md_service_item, tempList) {
                     @Override
                     protected void convert(ViewHolder holder, final MdBean.DataBean.BodyBean.ProDataBean proDataBean, int idex) {

@@ -26,8 +26,11 @@ import com.lljjcoder.style.citylist.CityListSelectActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -167,6 +170,41 @@ public class MainActivityTest extends ShopTest {
         assertEquals("2,1,", order.getStringExtra("num"));
         PtOrderActivity confirm = open(PtOrderActivity.class, order);
         assertEquals("四季玻璃水【2L】", text(row(confirm, R.id.recy_pt_order, 2), R.id.tv_catagroy_name));
+    }
+
+    @Test
+    public void dailySpecialsReloadedWithFewerGroupsAndTappedWithoutAnAnswer() {
+        ActivityController<SpecialSaleActivity> controller = Robolectric.buildActivity(SpecialSaleActivity.class).setup();
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.recy_mrtm);
+        assertTrue(list.getChildCount() > 0);
+        server.route("mindex/action_index.php", "category", r -> "{\"data\":[{\"data_child\":[]}]}");
+        controller.pause().resume();
+        settle();
+        assertEquals(0, list.getChildCount());
+        controller.get().findViewById(R.id.rb_mrtm_rhxt).performClick();
+        assertEquals(0, list.getChildCount());
+
+        server.route("mindex/action_index.php", "category", r -> "not json");
+        SpecialSaleActivity failed = open(SpecialSaleActivity.class, new Intent());
+        failed.findViewById(R.id.rb_mrtm_diy).performClick();
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.recy_mrtm)).getChildCount());
+    }
+
+    @Test
+    public void aChosenCombinationBoundAgainStaysChosenAndCountsOnce() throws Exception {
+        TcActivity tc = open(TcActivity.class, new Intent().putExtra("from", "3").putExtra("id", "103"));
+        ExpandableListView combos = row(tc, R.id.recy_tc_datas, 0).findViewById(R.id.explv_item);
+        combos.expandGroup(1);
+        assertEquals("201.0", text(tc, R.id.tv_tc_total));
+        // The row scrolled off and back is bound again; the stand-in list keeps every row, so its adapter rebinds it.
+        Field rows = TcActivity.class.getDeclaredField("datasAdapter");
+        rows.setAccessible(true);
+        ((RecyclerView.Adapter<?>) rows.get(tc)).notifyItemChanged(0);
+        assertTrue(combos.isGroupExpanded(1));
+        combos.collapseGroup(1);
+        combos.expandGroup(1);
+        assertEquals("201.0", text(tc, R.id.tv_tc_total));
     }
 
     @Test

@@ -107,6 +107,23 @@ public class ShopListsTest extends ShopTest {
     }
 
     @Test
+    public void car_wash_shows_the_new_city_after_a_resume_and_takes_a_tab_tap_without_an_answer() {
+        ActivityController<CleaningCarActivity> controller = Robolectric.buildActivity(CleaningCarActivity.class).setup();
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.recy_clean);
+        assertEquals(List.of("盘龙快修养护中心", "金马汽车美容", "白龙路综合服务店"), texts(list, R.id.tv_cleang_md_name));
+        city("四川省");
+        controller.pause().resume();
+        settle();
+        assertEquals(List.of("红牌楼美容养护店"), texts(list, R.id.tv_cleang_md_name));
+
+        server.route("mindex/action_index.php", "carclear", r -> "not json");
+        CleaningCarActivity failed = open(CleaningCarActivity.class, null);
+        failed.findViewById(R.id.rb_qcjx).performClick();
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.recy_clean)).getChildCount());
+    }
+
+    @Test
     public void repair_opened_first_lists_the_repair_shops_of_the_city() {
         city("昆明市");
         RepairActivity screen = open(RepairActivity.class, null);

@@ -142,7 +142,38 @@ public class ShopPageTest extends ShopTest {
         list.getChildAt(0).findViewById(R.id.tv_put_smlla_gwc).performClick();
         settle();
         assertEquals("合计： ￥68.00", text(screen, R.id.tv_small_gwc_total));
+        assertEquals("1", text(screen, R.id.red_bg));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.red_bg).getVisibility());
         assertEquals(List.of("长效防冻液2L"), texts(screen.findViewById(R.id.recy_small_gwc), R.id.tv_commodity_name));
+    }
+
+    @Test
+    public void small_cart_keeps_an_unsaved_quantity_when_goods_are_added_while_editing() {
+        login();
+        MdActivity screen = openShop("1", "五华汽车服务中心");
+        RecyclerView goods = ((RecyclerView) screen.findViewById(R.id.recy_md)).getChildAt(3).findViewById(R.id.recy_inner_gods);
+        RecyclerView cart = screen.findViewById(R.id.recy_small_gwc);
+        goods.getChildAt(0).findViewById(R.id.tv_put_smlla_gwc).performClick();
+        settle();
+        screen.findViewById(R.id.tv_small_gwc_edit).performClick();
+        settle();
+        cart.getChildAt(0).findViewById(R.id.ib_add).performClick();
+        goods.getChildAt(1).findViewById(R.id.tv_put_smlla_gwc).performClick();
+        settle();
+        assertEquals(List.of("全合成机油4L", "长效防冻液2L"), texts(cart, R.id.tv_commodity_name));
+        assertEquals("2", text(cart.getChildAt(0), R.id.tv_bigshopcar_show_num));
+        assertEquals("合计：￥ 864.0", text(screen, R.id.tv_small_gwc_total));
+
+        screen.findViewById(R.id.tv_small_gwc_edit).performClick();
+        settle();
+        assertEquals(2, new ArrayList<>(server.carts.lines.values()).get(0).number);
+    }
+
+    @Test
+    public void category_page_of_a_shop_without_categories_opens_without_goods() {
+        server.route("mindex/action_index.php", "category", r -> "{\"data\":[]}");
+        Md2Activity screen = open(Md2Activity.class, new Intent().putExtra("id", "1"));
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.recy_md2)).getChildCount());
     }
 
     @Test

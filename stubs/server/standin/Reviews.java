@@ -54,7 +54,7 @@ public class Reviews {
             if (user != null && review.userId.equals(user.id)) {
                 data.add(obj("user_name", user.username, "add_time", review.addTime, "remark", review.remark,
                         "shop_pic", review.shopPic, "shop_name", review.shopName,
-                        "head_img", user.headImg.isEmpty() ? null : user.headImg, "sale_price", review.salePrice,
+                        "head_img", user.headImg, "sale_price", review.salePrice,
                         "gradsum", String.valueOf(review.gradsum), "img_urls", review.imgUrls));
             }
         }

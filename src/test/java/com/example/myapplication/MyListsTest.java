@@ -12,6 +12,8 @@ import com.example.myapplication.uis_pj.PJActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -24,6 +26,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class MyListsTest extends ShopTest {
     private <T extends Activity> T open(Class<T> screen, String userId) {
         return open(screen, new Intent().putExtra("userid", userId));
+    }
+
+    /** The screen's controller, to bring it back to the front later as the user does. */
+    private <T extends Activity> ActivityController<T> start(Class<T> screen, String userId) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, new Intent().putExtra("userid", userId)).setup();
+        settle();
+        return controller;
+    }
+
+    private void back(ActivityController<?> screen) {
+        screen.pause().resume();
+        settle();
     }
 
     @Test
@@ -47,8 +61,10 @@ public class MyListsTest extends ShopTest {
     }
 
     @Test
-    public void no_reviews_shows_the_empty_state_which_leads_to_the_orders() {
-        PJActivity screen = open(PJActivity.class, server.accounts.addUser("13800000003", "小张").id);
+    public void no_reviews_shows_the_empty_state_until_one_is_written_on_the_orders() {
+        String me = server.accounts.addUser("13800000003", "小张").id;
+        ActivityController<PJActivity> controller = start(PJActivity.class, me);
+        PJActivity screen = controller.get();
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.include_emp_pj).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.recy_pj).getVisibility());
@@ -56,6 +72,12 @@ public class MyListsTest extends ShopTest {
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals("android.intent.action.MyOrder", sent.getAction());
         assertEquals(4, sent.getIntExtra("id", 0));
+
+        server.reviews.add(me, "雨刮器", "", "59.00", 4, "不错", Collections.<String>emptyList());
+        back(controller);
+        assertEquals(View.GONE, screen.findViewById(R.id.include_emp_pj).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recy_pj).getVisibility());
+        assertEquals("不错", text(row(screen, R.id.recy_pj, 0), R.id.tv_pj_content));
     }
 
     @Test
@@ -65,7 +87,8 @@ public class MyListsTest extends ShopTest {
         String wipers = server.favourites.add(me, "61", "1", "雨刮器", "59.00", null).id;
         server.favourites.add(server.accounts.addUser("13800000002", "小李").id, "70", "0", "轮胎", "499.00", null);
 
-        SCActivity screen = open(SCActivity.class, me);
+        ActivityController<SCActivity> controller = start(SCActivity.class, me);
+        SCActivity screen = controller.get();
         ViewGroup list = screen.findViewById(R.id.sc_recyview);
         assertEquals(2, list.getChildCount());
         assertEquals("雨刮器", text(list.getChildAt(0), R.id.tv_sc_name));
@@ -86,6 +109,12 @@ public class MyListsTest extends ShopTest {
         list.getChildAt(0).findViewById(R.id.tv_cancle_sc).performClick();
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_empty_sc).getVisibility());
+
+        server.favourites.add(me, "70", "0", "轮胎", "499.00", null);
+        back(controller);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_empty_sc).getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("轮胎", text(list.getChildAt(0), R.id.tv_sc_name));
     }
 
     @Test
@@ -95,12 +124,17 @@ public class MyListsTest extends ShopTest {
         server.history.add(me, "2024-05-03", "61", "雨刮器", "59.00", "79.00", null);
         server.history.add(me, "2024-05-03", "70", "轮胎", "499.00", "599.00", null);
 
-        LookActivity screen = open(LookActivity.class, me);
+        ActivityController<LookActivity> controller = start(LookActivity.class, me);
+        LookActivity screen = controller.get();
         ViewGroup days = screen.findViewById(R.id.recyview_lookhistroy);
         assertEquals(2, days.getChildCount());
         assertEquals("2024-05-03", text(days.getChildAt(0), R.id.tv_lookhisstroy_date));
         ViewGroup latest = days.getChildAt(0).findViewById(R.id.recy_inner);
         assertEquals(2, latest.getChildCount());
+        // Back on the screen, the rows bind again and the gap between goods stays as it was.
+        int gap = latest.getChildAt(1).getTop() - latest.getChildAt(0).getBottom();
+        back(controller);
+        assertEquals(gap, latest.getChildAt(1).getTop() - latest.getChildAt(0).getBottom());
         assertEquals("轮胎", text(latest.getChildAt(0), R.id.tv_lookhistroy_goodsname));
         assertEquals("市场价：￥599.00", text(latest.getChildAt(0), R.id.tv_lookhistroy_market_price));
 
@@ -115,5 +149,20 @@ public class MyListsTest extends ShopTest {
         assertEquals("已经删除", ShadowToast.getTextOfLatestToast());
         assertEquals(1, days.getChildCount());
         assertEquals(2, server.history.all.size());
+    }
+
+    @Test
+    public void an_empty_history_lists_what_is_looked_at_afterwards() {
+        String me = server.accounts.addUser("13800000001", "小王").id;
+        ActivityController<LookActivity> controller = start(LookActivity.class, me);
+        LookActivity screen = controller.get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.include_empty_lookhistory).getVisibility());
+
+        server.history.add(me, "2024-05-03", "61", "雨刮器", "59.00", "79.00", null);
+        back(controller);
+        assertEquals(View.GONE, screen.findViewById(R.id.include_empty_lookhistory).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.recyview_lookhistroy).getVisibility());
+        View day = row(screen, R.id.recyview_lookhistroy, 0);
+        assertEquals("雨刮器", text(row(day, R.id.recy_inner, 0), R.id.tv_lookhistroy_goodsname));
     }
 }

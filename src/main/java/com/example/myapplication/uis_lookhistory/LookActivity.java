@@ -88,21 +88,25 @@ public class LookActivity extends BaseAcitivity {
 
         beanList = new ArrayList<>();
         // Each outer row is one date group. Its goods are shown in a nested RecyclerView that gets
-        // a new layout manager, decorations and adapter each time the row is bound.
+        // its layout manager and decorations on the row view's first bind, and a new adapter each
+        // time the row is bound.
         adapter = new CommonAdapter<LookHistoryBean.DataBean>(this, R.layout.lookhistroy_header_item, beanList) {
             @Override
             protected void convert(ViewHolder holder, final LookHistoryBean.DataBean dataBean,  int position) {
                 holder.setText(R.id.tv_lookhisstroy_date, dataBean.getAdd_time());
 
                 RecyclerView recy_inner = holder.getView(R.id.recy_inner);
-                recy_inner.setItemAnimator(new DefaultItemAnimator());
-                recy_inner.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-                DividerItemDecoration div = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
-                div.setDrawable(getApplicationContext().getResources().getDrawable(R.drawable.divider2_item));
+                // Set up once per row view: a rebind finds its layout manager already there.
+                if (recy_inner.getLayoutManager() == null) {
+                    recy_inner.setItemAnimator(new DefaultItemAnimator());
+                    recy_inner.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                    DividerItemDecoration div = new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL);
+                    div.setDrawable(getApplicationContext().getResources().getDrawable(R.drawable.divider2_item));
 
-                recy_inner.addItemDecoration(div);
+                    recy_inner.addItemDecoration(div);
 
-                recy_inner.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+                    recy_inner.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
+                }
                 // The inner list is taken from beanList at the bound position, so beanList must
                 // stay index-aligned with the rows the outer adapter is showing.
                 List<LookHistoryBean.DataBean.ChildDataBean> InnerList = beanList.get(position).getChild_data();
@@ -228,13 +232,15 @@ public class LookActivity extends BaseAcitivity {
 
                     @Override
                     public void onResponse(LookHistoryBean response, int id) {
-                        // On an empty result the list is hidden and the empty view is shown.
-                        // Neither is switched back in the other branch.
+                        // On an empty result the list is hidden and the empty view is shown;
+                        // the other branch switches them back.
                         if ("0".equals(response.getStatus())) {
                             emptyView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
 
                         } else {
+                            emptyView.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             // beanList is reassigned before the adapter is given the data, so
                             // convert() reads the inner lists from the newest response.
                             beanList = response.getData();

@@ -114,7 +114,13 @@ public class PJActivity extends BaseAcitivity {
                 holder.setText(R.id.tv_pj_goods_name, dataBean.getShop_name());
 
                 ImageView iv_art = holder.getView(R.id.iv_user_art);
-                Picasso.with(getApplicationContext()).load(dataBean.getHead_img()).into(iv_art);
+                // An author without an avatar has an empty path, which Picasso refuses.
+                String headImg = dataBean.getHead_img();
+                if (headImg == null || headImg.isEmpty()) {
+                    iv_art.setImageResource(R.drawable.cir_img);
+                } else {
+                    Picasso.with(getApplicationContext()).load(headImg).into(iv_art);
+                }
                 holder.setText(R.id.tv_pj_goods_pice, "￥" + dataBean.getSale_price());
 
                 ImageView iv_start = holder.getView(R.id.iv_pj_pf);
@@ -204,14 +210,15 @@ public class PJActivity extends BaseAcitivity {
                     @Override
                     public void onResponse(MyPjBean response, int id) {
                         beanlist = response.getData();
-                        // A zero-size data list switches to the empty view. The data list must be
-                        // non-null for size() to be called.
+                        // A zero-size data list switches to the empty view, any other back to the
+                        // list. The data list must be non-null for size() to be called.
                         if(beanlist.size()==0){
                             empty.setVisibility(View.VISIBLE);
                             recyview.setVisibility(View.GONE);
 
                         }else {
-
+                            empty.setVisibility(View.GONE);
+                            recyview.setVisibility(View.VISIBLE);
                             beanlist = response.getData();
                             adapter.add(beanlist, true);
 

@@ -175,12 +175,14 @@ public class SCActivity extends BaseAcitivity {
 
                     @Override
                     public void onResponse(ScBena response, int id) {
-                        // A status of "0" shows the empty message and hides the list; nothing here
-                        // makes the list visible again if a later refresh returns data.
+                        // A status of "0" shows the empty message and hides the list; any other
+                        // status shows the list again and hides the message.
                         if ("0".equals(response.getStatus())) {
                             tv_empty_sc.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         } else {
+                            tv_empty_sc.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             // beanList is replaced by the response list, so the click handlers
                             // above read from the new list rather than the one passed to the
                             // adapter.

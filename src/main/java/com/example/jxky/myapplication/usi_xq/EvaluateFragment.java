@@ -28,6 +28,7 @@ import com.example.mylibrary.HttpClient.Bean.EvalutBean;
 import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -66,19 +67,22 @@ public class EvaluateFragment extends Fragment {
                 .execute(new GenericsCallback<EvalutBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.getInstance(), "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(EvalutBean response, int id) {
                         List<EvalutBean.DataBean.EvaluteBean> beanlist;
                         beanlist = response.getData().getEvalute();
-                        // An empty list shows the empty text and hides the refresh container;
-                        // getData() and getEvalute() are assumed non-null here.
+                        // An empty list shows the empty text and hides the refresh container, and
+                        // a list shows them the other way round; getData() and getEvalute() are
+                        // assumed non-null here.
                         if (beanlist.size() == 0) {
                             tv_ev.setVisibility(View.VISIBLE);
                             spv.setVisibility(View.GONE);
                         } else {
+                            tv_ev.setVisibility(View.GONE);
+                            spv.setVisibility(View.VISIBLE);
                             initUi(beanlist);
                         }
 
@@ -87,13 +91,15 @@ public class EvaluateFragment extends Fragment {
     }
 
     private void initUi(List<EvalutBean.DataBean.EvaluteBean> beanList) {
-        // Each call adds another divider decoration, so repeated resumes with data stack dividers
-        // on the same RecyclerView.
-        recyclerview.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
-        DividerItemDecoration divider = new DividerItemDecoration(MyApp.getInstance(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.divider_item));
-        spv.setHeader(new DefaultHeader(MyApp.getInstance()));
-        recyclerview.addItemDecoration(divider);
+        // Set up once per view: a later resume with data finds the layout manager there and only
+        // gives the list a new adapter.
+        if (recyclerview.getLayoutManager() == null) {
+            recyclerview.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
+            DividerItemDecoration divider = new DividerItemDecoration(MyApp.getInstance(), DividerItemDecoration.VERTICAL);
+            divider.setDrawable(ContextCompat.getDrawable(MyApp.getInstance(), R.drawable.divider_item));
+            spv.setHeader(new DefaultHeader(MyApp.getInstance()));
+            recyclerview.addItemDecoration(divider);
+        }
         CommonAdapter<EvalutBean.DataBean.EvaluteBean> adapter = new CommonAdapter<EvalutBean.DataBean.EvaluteBean>(MyApp.getInstance(), R.layout.custmenr_item, beanList) {
             @Override
             protected void convert(ViewHolder holder, EvalutBean.DataBean.EvaluteBean evaluteBean, int position) {

@@ -322,6 +322,10 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
 
     /*选择规格参数*/
     private void popWindow() {
+        // Nothing to pick from before the product request has answered, or after it failed.
+        if (beanlist == null) {
+            return;
+        }
 
         // The popup receives the current beanlist, so its contents depend on whether getChildData
         // has already responded.

@@ -36,6 +36,7 @@ import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.TagFlowLayout.FlowLayout;
 import com.handmark.pulltorefresh.library.TagFlowLayout.TagAdapter;
 import com.handmark.pulltorefresh.library.TagFlowLayout.TagFlowLayout;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -69,8 +70,8 @@ public class GoodsFragment extends Fragment {
         // currency amount.
         type = activity.getIntent().getStringExtra("type");
         String id=activity.getIntent().getStringExtra("godsId");
-        // The header is only built after this review request succeeds. If it fails, onError is
-        // empty and the list stays without header or reviews.
+        // The header is only built after this review request succeeds. If it fails, onError only
+        // tells the user, and the list stays without header or reviews.
         getEv(id);
         return view;
     }
@@ -87,6 +88,7 @@ public class GoodsFragment extends Fragment {
                 .execute(new GenericsCallback<EvalutBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.getInstance(), "网络异常,请重试");
                     }
                     @Override
                     public void onResponse(EvalutBean response, int id) {
@@ -125,8 +127,7 @@ public class GoodsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
         DividerItemDecoration div=new DividerItemDecoration(MyApp.getInstance(),DividerItemDecoration.VERTICAL);
         div.setDrawable(MyApp.getInstance().getDrawable(R.drawable.divider_item));
-        // div2 is made once here and added to each inner list every time a card binds. A rebind of
-        // the same card adds the decoration again.
+        // div2 is made once here and added to each card's inner list on its first bind.
         DividerItemDecoration div2=new DividerItemDecoration(MyApp.getInstance(),DividerItemDecoration.VERTICAL);
         div2.setDrawable(MyApp.getInstance().getDrawable(R.drawable.divider2_item));
         recyclerView.addItemDecoration(div);
@@ -141,8 +142,11 @@ public class GoodsFragment extends Fragment {
                 holder.setText(R.id.tv_pj_num,"客户评价（"+evalutesumBean.getTs()+")");
                 holder.setText(R.id.tv_hpl,evalutesumBean.getHpl()+"");
                 RecyclerView recyInner = holder.getView(R.id.recy_gods);
-                recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
-                recyInner.addItemDecoration(div2);
+                // Set up once per card view: a rebind finds its layout manager already there.
+                if (recyInner.getLayoutManager() == null) {
+                    recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
+                    recyInner.addItemDecoration(div2);
+                }
                 TextView tv_more=holder.getView(R.id.tv_more_ev);
                 tv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -232,6 +236,10 @@ public class GoodsFragment extends Fragment {
         ChildCategory.DataBean bean=list.get(0);
         tv_title.setText(bean.getTitle());
         final GodsXqActivity activity= (GodsXqActivity) getActivity();
+        // Null when the user left the screen before this answer came: nothing is shown then.
+        if (activity == null) {
+            return;
+        }
         // Sales come from the host activity, not from this response.
         tv_seleas.setText("销量: "+activity.getSales_count());
          initRpv(list,header);

@@ -20,17 +20,24 @@ import com.example.jxky.myapplication.ui.PtOrderActivity;
 import com.example.myapplication.uis_sc.SCActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.Carts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.StandInServer.obj;
 
 /** Goods detail, the spec popup, the cart tab, favourites and the points mall. */
 public class GodsXqTest extends ShopTest {
@@ -59,7 +66,10 @@ public class GodsXqTest extends ShopTest {
 
     @Test
     public void theDetailShowsItsThreeTabs() {
-        GodsXqActivity detail = detail("1201", "0");
+        ActivityController<GodsXqActivity> controller = Robolectric.buildActivity(GodsXqActivity.class,
+                new Intent().putExtra("godsId", "1201").putExtra("type", "0")).setup();
+        settle();
+        GodsXqActivity detail = controller.get();
         TabLayout tabs = (TabLayout) detail.findViewById(R.id.xq_tab);
         assertEquals("评价", ((TextView) tabs.getChildAt(2)).getText().toString());
         View header = row(detail, R.id.recy_xq_tab1, 0);
@@ -75,6 +85,12 @@ public class GodsXqTest extends ShopTest {
         assertEquals(2, ((ViewPager) detail.findViewById(R.id.xq_vp)).getCurrentItem());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.recy_xq)).getChildCount());
         assertEquals("暂未发表任何评论!", text(row(detail, R.id.recy_ev, 2), R.id.tv_custmenr_content));
+        // Back on the screen the reviews load again, and the gap between them stays as it was.
+        ViewGroup all = detail.findViewById(R.id.recy_ev);
+        int gap = all.getChildAt(1).getTop() - all.getChildAt(0).getBottom();
+        controller.pause().resume();
+        settle();
+        assertEquals(gap, all.getChildAt(1).getTop() - all.getChildAt(0).getBottom());
     }
 
     @Test
@@ -162,6 +178,31 @@ public class GodsXqTest extends ShopTest {
         settle();
         assertEquals("已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(server.favourites.of(user).isEmpty());
+    }
+
+    @Test
+    public void theSpecButtonsWaitForTheGoodsAndLeavingEarlyIsQuiet() {
+        login();
+        // The goods answer only once the user has left the screen.
+        CountDownLatch left = new CountDownLatch(1);
+        server.route("goods/action_goods.php", "getproduct", r -> {
+            try {
+                left.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return obj("data", Collections.singletonList(obj("id", "5008", "title", "米其林浩悦轮胎【215/60R16】")));
+        });
+        Robolectric.buildActivity(GodsXqActivity.class, new Intent().putExtra("godsId", "1242").putExtra("type", "0"))
+                .setup().pause().stop().destroy();
+        left.countDown();
+        settle();
+
+        server.route("goods/action_goods.php", "getproduct", r -> "not json");
+        GodsXqActivity detail = detail("1242", "0");
+        detail.findViewById(R.id.rb_put_gouwuche).performClick();
+        detail.findViewById(R.id.rb_xq_dh).performClick();
+        assertNull(shadowOf(detail.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -96,6 +96,8 @@ public class SecondFragment extends Fragment {
      * The region the list was last asked for: cityName, or "city,district" for a district.
      */
     private String region;
+    /** The list shown is a sort or service answer, which is sent without a page: the whole list. */
+    private boolean whole;
 
     public SecondFragment() {
         // Required empty public constructor
@@ -294,6 +296,12 @@ public class SecondFragment extends Fragment {
 
     }
     private void onDealLoadmore() {
+        // A sort or service answer has no next page to add to it.
+        if (whole) {
+            Snackbar.make(tv_back, "已经全部为您加载完毕", Snackbar.LENGTH_SHORT).show();
+            spv.onFinishFreshAndLoad();
+            return;
+        }
         Log.i("加载更多门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
         // Asks for the next page of up to 10 shops for the region of the first page.
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
@@ -334,7 +342,7 @@ public class SecondFragment extends Fragment {
 
     private void getPf() {
         // Sorts by score. This query, like the three that follow, sends no address or page, so
-        // load-more afterwards still continues from the address paging counter.
+        // load-more afterwards adds no address page to it.
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
                 .addParams("pf", "desc")
@@ -349,6 +357,7 @@ public class SecondFragment extends Fragment {
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         // The response replaces the list. An empty result hides the list and shows
                         // the empty-state text. Otherwise the new list is shown.
                         beanList = response.getData();
@@ -381,6 +390,7 @@ public class SecondFragment extends Fragment {
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanList = response.getData();
                         if (beanList.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -412,6 +422,7 @@ public class SecondFragment extends Fragment {
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanList = response.getData();
                         if (beanList.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -442,6 +453,7 @@ public class SecondFragment extends Fragment {
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanList = response.getData();
                         if (beanList.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);
@@ -462,6 +474,7 @@ public class SecondFragment extends Fragment {
      */
     private void getData(String region) {
         mCurrentPageIndex = 0;
+        whole = false;
         this.region = region;
         Log.i("门店",url.baseUrl + "mindex/action_index.php?m=quick&address=" + region+"&page="+mCurrentPageIndex+"&pagesize=10"+"&user_id="+SPUtils.getUserID());
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
@@ -519,6 +532,7 @@ public class SecondFragment extends Fragment {
                     @Override
                     public void onResponse(ShopBusiness response, int id) {
                         dialog.dismiss();
+                        whole = true;
                         beanList = response.getData();
                         if (beanList.size() == 0) {
                             tv_empty_md.setVisibility(View.VISIBLE);

@@ -79,6 +79,8 @@ public class MenDianActivity extends MyBaseAcitivity {
     private List<ShopBusiness.DataBean> beanlist;
     private CommonAdapter<ShopBusiness.DataBean> adapter;
     private String cityName;
+    /** The address the first page was asked for: a name, or "city,district" for a district. */
+    private String region;
     private Dialog dialog;
     private int mCurrentPageIndex;
     private String skill;
@@ -138,7 +140,7 @@ public class MenDianActivity extends MyBaseAcitivity {
     }
 
     /**
-     * Loads the next page for the current city and skill; the page index only advances when the
+     * Loads the next page for the first page's address and skill; the page index only advances when the
      * server returns at least one item.
      */
     private void LayMoreData() {
@@ -148,12 +150,12 @@ public class MenDianActivity extends MyBaseAcitivity {
             spv.onFinishFreshAndLoad();
             return;
         }
-        Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + cityName + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
+        Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + region + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
         OkHttpUtils
                 .get()
                 .url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("page", "" + mCurrentPageIndex)
                 .addParams("pagesize", "10")
                 .addParams("skill", skill)
@@ -324,6 +326,7 @@ public class MenDianActivity extends MyBaseAcitivity {
     private void getData(String s) {
         mCurrentPageIndex = 0;
         whole = false;
+        region = s;
         Log.i("筛选结果是", url.baseUrl + "mindex/action_index.php?m=quick&address=" + s + "&skill=" + skill + "&user_id=" + SPUtils.getUserID());
         OkHttpUtils
                 .get()
@@ -483,7 +486,7 @@ public class MenDianActivity extends MyBaseAcitivity {
         skill = String.valueOf(idx);
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("skill", skill)
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
@@ -516,7 +519,7 @@ public class MenDianActivity extends MyBaseAcitivity {
     private void getPf() {
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("pf", "desc")
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
@@ -549,7 +552,7 @@ public class MenDianActivity extends MyBaseAcitivity {
     private void getTj() {
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("tj", "desc")
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {
@@ -582,7 +585,7 @@ public class MenDianActivity extends MyBaseAcitivity {
     private void getJl() {
         OkHttpUtils.get().url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("current", MyApp.myLoctation == null ? "" : MyApp.myLoctation.latitude + "," + MyApp.myLoctation.longitude)
                 .addParams("nearby", "10000")
                 .build()
@@ -617,7 +620,7 @@ public class MenDianActivity extends MyBaseAcitivity {
         OkHttpUtils.get()
                 .url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(this)
-                .addParams("address", cityName)
+                .addParams("address", region)
                 .addParams("Comprehensive", "desc")
                 .build()
                 .execute(new GenericsCallback<ShopBusiness>(new JsonGenericsSerializator()) {

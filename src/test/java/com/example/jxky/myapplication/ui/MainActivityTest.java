@@ -351,6 +351,19 @@ public class MainActivityTest extends ShopTest {
     }
 
     @Test
+    public void theShopsTabAddsNoCityPageToASortedList() {
+        MyApp.sp.edit().putString("city", "昆明市").commit();
+        MainActivity main = main(new Intent());
+        tab(main, R.id.rb_main_md);
+        wheel(main, R.id.tv_sort, 3);
+        List<String> sorted = texts(main.findViewById(R.id.recy_md2), R.id.tv_md_name);
+        ((SpringView) main.findViewById(R.id.spv_shopbussiness)).callLoadmore();
+        settle();
+        assertEquals(sorted, texts(main.findViewById(R.id.recy_md2), R.id.tv_md_name));
+        assertEquals("已经全部为您加载完毕", snackbar(main));
+    }
+
+    @Test
     public void theCartTotalsMoneyInYuanAndFen() {
         String user = login("13800000005", "周八").id;
         server.carts.goods("5001").addProperty("seal_price", "19.90");

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -89,6 +91,28 @@ public abstract class ShopTest {
         Accounts.User user = server.accounts.addUser(mobile, name);
         loginAs(user.id, mobile);
         return user;
+    }
+
+    /** The values of the query parameter in every request the app sends from now on. */
+    protected List<String> sentParams(String name) {
+        List<String> sent = new ArrayList<>();
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url().queryParameter(name));
+            return chain.proceed(chain.request());
+        }).build());
+        return sent;
+    }
+
+    /** Answers script and m with the answer only once the latch is released (or after 5 s). */
+    protected void holdAnswer(String script, String m, CountDownLatch release, Object answer) {
+        server.route(script, m, r -> {
+            try {
+                release.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            return answer;
+        });
     }
 
     /** Opens the screen with the intent (null: none) and lets its first requests finish. */

@@ -31,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -291,14 +290,8 @@ public class RedPacketTest extends ShopTest {
     public void a_refusal_that_arrives_after_leaving_the_packet_is_dropped() {
         login();
         CountDownLatch answer = new CountDownLatch(1);
-        server.route("activity/action_activity_setting.php", "award", r -> {
-            try {
-                answer.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return StandInServer.obj("status", 0, "msg", "您已经在本店拆过红包了,每家门店只能拆一次哦");
-        });
+        holdAnswer("activity/action_activity_setting.php", "award", answer,
+                StandInServer.obj("status", 0, "msg", "您已经在本店拆过红包了,每家门店只能拆一次哦"));
         ActivityController<OpenRedPackerActivity> open = Robolectric.buildActivity(OpenRedPackerActivity.class,
                 new Intent().putExtra("shopId", "1").putExtra("shopName", "五华汽车服务中心")).setup();
         open.get().findViewById(R.id.iv_open_redpacket).performClick();

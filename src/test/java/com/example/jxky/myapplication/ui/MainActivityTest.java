@@ -23,7 +23,6 @@ import com.example.jxky.myapplication.uis_function.SpecialSaleActivity;
 import com.example.jxky.myapplication.uis_function.TcActivity;
 import com.example.jxky.myapplication.uis_shop.MdActivity;
 import com.example.myapplication.AddressActivity;
-import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.lljjcoder.style.citylist.CityListSelectActivity;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -330,11 +328,7 @@ public class MainActivityTest extends ShopTest {
 
     @Test
     public void theShopsTabKeepsAPickedDistrictForMoreShopsAndForAService() {
-        List<String> asked = new ArrayList<>();
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
-            asked.add(chain.request().url().queryParameter("address"));
-            return chain.proceed(chain.request());
-        }).build());
+        List<String> asked = sentParams("address");
         MyApp.sp.edit().putString("city", "昆明市").commit();
         MainActivity main = main(new Intent());
         tab(main, R.id.rb_main_md);

@@ -11,14 +11,12 @@ import com.example.baserecyclerview.SpringView.SpringView;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ShopTest;
-import com.example.mylibrary.HttpClient.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -114,11 +112,7 @@ public class MenDianActivityTest extends ShopTest {
 
     @Test
     public void a_picked_district_is_kept_for_more_shops_and_for_a_sort() {
-        List<String> asked = new ArrayList<>();
-        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
-            asked.add(chain.request().url().queryParameter("address"));
-            return chain.proceed(chain.request());
-        }).build());
+        List<String> asked = sentParams("address");
         MenDianActivity screen = shops("昆明市", new Intent());
         screen.findViewById(R.id.tv_cityname).performClick();
         pickCity(1, 1, 3);

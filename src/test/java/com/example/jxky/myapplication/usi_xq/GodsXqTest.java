@@ -31,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import standin.Carts;
 
@@ -187,14 +186,8 @@ public class GodsXqTest extends ShopTest {
         login();
         // The goods answer only once the user has left the screen.
         CountDownLatch left = new CountDownLatch(1);
-        server.route("goods/action_goods.php", "getproduct", r -> {
-            try {
-                left.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            return obj("data", Collections.singletonList(obj("id", "5008", "title", "米其林浩悦轮胎【215/60R16】")));
-        });
+        holdAnswer("goods/action_goods.php", "getproduct", left,
+                obj("data", Collections.singletonList(obj("id", "5008", "title", "米其林浩悦轮胎【215/60R16】"))));
         Robolectric.buildActivity(GodsXqActivity.class, new Intent().putExtra("godsId", "1242").putExtra("type", "0"))
                 .setup().pause().stop().destroy();
         left.countDown();

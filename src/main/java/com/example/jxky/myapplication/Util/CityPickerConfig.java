@@ -17,7 +17,7 @@ public class CityPickerConfig {
         CityConfig.WheelType mWheelType = CityConfig.WheelType.PRO_CITY_DIS;
 
         // An empty title string leaves the title bar without text.
-        CityConfig cityConfig = new CityConfig.Builder(context).title("")//标题
+        return new CityConfig.Builder(context).title("")//标题
                 .titleTextSize(18)   //title字体大小
                 .titleTextColor("#585858") //title颜色
                 .titleBackgroundColor("#FFFFFF") //title背景颜色
@@ -48,8 +48,6 @@ public class CityPickerConfig {
                 .setCustomItemLayout(R.layout.item_city)//自定义item的布局
                 .setCustomItemTextViewId(R.id.item_city_name_tv)//自定义item布局里的textViewid
                 .build();
-
-        return cityConfig;
     }
 
 }

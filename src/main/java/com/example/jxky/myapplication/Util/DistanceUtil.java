@@ -60,8 +60,7 @@ public class DistanceUtil {
                 + (z1 - z2) * (z1 - z2));
         //余弦定理求夹角
         double theta = Math.acos((EARTH_RADIUS * EARTH_RADIUS + EARTH_RADIUS * EARTH_RADIUS - d * d) / (2 * EARTH_RADIUS * EARTH_RADIUS));
-        double dist = theta * EARTH_RADIUS;
-        return dist;
+        return theta * EARTH_RADIUS;
     }
 
 

@@ -6,24 +6,20 @@ public class SPUtils {
     public static String getUserID() {
         // Returns null when no user id is stored, so callers can tell a signed-out state from an
         // empty one.
-        String UserID = MyApp.sp.getString("UserID", null);
-        return UserID;
+        return MyApp.sp.getString("UserID", null);
     }
 
     public static String getMobile() {
-        String phoneNo = MyApp.sp.getString("phoneNo", "");
-        return phoneNo;
+        return MyApp.sp.getString("phoneNo", "");
     }
 
     public static String getCurrentCity() {
         // Defaults to the prompt text 选择城市 rather than an empty string, so the value can be shown
         // directly.
-        String city = MyApp.sp.getString("city","选择城市");
-        return city;
+        return MyApp.sp.getString("city","选择城市");
     }
 
     public static String getUserNick() {
-        String nick = MyApp.sp.getString("UserNick","");
-        return nick;
+        return MyApp.sp.getString("UserNick","");
     }
 }

@@ -16,22 +16,22 @@ import com.example.jxky.myapplication.R;
  */
 public class Anmiation {
     public  void showFABAnimation(View view) {
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("alpha", 1f);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleX", 1.0f);
-        PropertyValuesHolder pvhZ = PropertyValuesHolder.ofFloat("scaleY", 1.0f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 1f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 1.0f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 1.0f);
         // Only end values are given, so the fade and scale start from whatever alpha and scale the
         // view has now; calling this mid-hide reverses smoothly instead of jumping.
-        ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY, pvhZ).setDuration(300).start();
+        ObjectAnimator.ofPropertyValuesHolder(view, alpha, scaleX, scaleY).setDuration(300).start();
     }
 
     public void hideFABAnimation(View view) {
 
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofFloat("alpha", 0.0f);
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofFloat("scaleX", 0.0f);
-        PropertyValuesHolder pvhZ = PropertyValuesHolder.ofFloat("scaleY", 0.0f);
+        PropertyValuesHolder alpha = PropertyValuesHolder.ofFloat("alpha", 0.0f);
+        PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.0f);
+        PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.0f);
         // After this the view is invisible at zero scale but still laid out, so it keeps its space
         // and can still receive touches.
-        ObjectAnimator.ofPropertyValuesHolder(view, pvhX, pvhY, pvhZ).setDuration(300).start();
+        ObjectAnimator.ofPropertyValuesHolder(view, alpha, scaleX, scaleY).setDuration(300).start();
     }
 
     /**

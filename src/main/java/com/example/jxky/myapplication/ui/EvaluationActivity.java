@@ -272,10 +272,10 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                     public void onResponse(OssBean response, int id) {
 
 
-                        String STS_token = response.getAccessKeyId();
-                        String STS_KeySecret = response.getAccessKeySecret();
-                        String STS_Security = response.getSecurityToken();
-                        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(STS_token, STS_KeySecret, STS_Security);
+                        String accessKeyId = response.getAccessKeyId();
+                        String accessKeySecret = response.getAccessKeySecret();
+                        String securityToken = response.getSecurityToken();
+                        OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
                         /**
                          * 设置Oss参数
                          */
@@ -302,19 +302,19 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                                         // six-digit random number in 100000..999999 + the file extension.
                                         // For example, evalute_img/20240101120000123456.jpg.
                                         String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                                        int pi = (int) ((Math.random() * 9 + 1) * 100000);
+                                        int random = (int) ((Math.random() * 9 + 1) * 100000);
                                         String imagePath = path.get(i).get(j);
                                         // Takes the extension from the last '.', dot included. A path with
                                         // no '.' makes lastIndexOf return -1 and substring throw.
-                                        String ntr = imagePath.substring(imagePath.lastIndexOf("."), imagePath.length());
+                                        String extension = imagePath.substring(imagePath.lastIndexOf("."), imagePath.length());
                                         // Keys within a row are separated by ",", and each row ends with
                                         // "&incise;" (a row with no photos adds it alone, below), so the
                                         // groups line up with item positions.
                                         if (j == path.get(i).size() - 1)
-                                            sb.append("evalute_img/").append(time).append(pi).append(ntr).append("&incise;");
+                                            sb.append("evalute_img/").append(time).append(random).append(extension).append("&incise;");
                                         else
-                                            sb.append("evalute_img/").append(time).append(pi).append(ntr).append(",");
-                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + pi + ntr, path.get(i).get(j));
+                                            sb.append("evalute_img/").append(time).append(random).append(extension).append(",");
+                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + random + extension, path.get(i).get(j));
                                         // 异步上传
                                         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                             @Override
@@ -346,7 +346,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                                             dialog.dismiss();
                                             ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                         } else {
-                                            Loading(sb);
+                                            sendReview(sb);
                                         }
                                     }
                                 });
@@ -362,30 +362,30 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
     /**
      * @param sb 晒图链接
      */
-    private void Loading(StringBuilder sb) {
+    private void sendReview(StringBuilder sb) {
         // The four strings are built in the same item order, so the server can pair ids, remarks
         // and scores by position. remark uses "&incise;" as its separator. id and gradsum each end
         // with a trailing ",".
         List<orderStatusBean.DataBean.ChildDataBean> beanlist = bean.getChild_data();
-        StringBuilder sb1 = new StringBuilder();
-        StringBuilder sb3 = new StringBuilder();
-        StringBuilder sb4 = new StringBuilder();
+        StringBuilder ids = new StringBuilder();
+        StringBuilder remarks = new StringBuilder();
+        StringBuilder scores = new StringBuilder();
         for (int i = 0; i < beanlist.size(); i++) {
             orderStatusBean.DataBean.ChildDataBean bean = beanlist.get(i);
-            sb1.append(bean.getId()).append(",");
+            ids.append(bean.getId()).append(",");
             // An item never typed into has null content and sends an empty remark.
-            sb3.append(bean.getContent() == null ? "" : bean.getContent()).append("&incise;");
-            sb4.append(bean.getPf()).append(",");
+            remarks.append(bean.getContent() == null ? "" : bean.getContent()).append("&incise;");
+            scores.append(bean.getPf()).append(",");
         }
         OkHttpUtils.post().url("https://shop.example/qapi/ios/ios_sheill.php?m=qupinjia")
                 .tag(this)
                 .addParams("user_id", SPUtils.getUserID())
-                .addParams("id", String.valueOf(sb1))
+                .addParams("id", String.valueOf(ids))
                 .addParams("shop_id", bean.getShop_id())
                 .addParams("order_id", bean.getChild_data().get(0).getAid())
                 .addParams("limits", "1")
-                .addParams("remark", String.valueOf(sb3))
-                .addParams("gradsum", String.valueOf(sb4))
+                .addParams("remark", String.valueOf(remarks))
+                .addParams("gradsum", String.valueOf(scores))
                 .addParams("img_url", String.valueOf(sb))
                 .addParams("pf1", String.valueOf(pf1))
                 .addParams("pf2", String.valueOf(pf2))

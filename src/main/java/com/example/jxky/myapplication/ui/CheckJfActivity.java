@@ -60,7 +60,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
     @BindView(R.id.et_check_mobile)
     EditText et_mobile;
     @BindView(R.id.et_check_cooker)
-    EditText et_cookie;
+    EditText et_libao;
     @BindView(R.id.et_check_jf_number)
     EditText et_jf_number;
     @BindView(R.id.check_jf_actionbar)
@@ -204,7 +204,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
                 }
             }
         });
-        et_cookie.addTextChangedListener(new TextWatcher() {
+        et_libao.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -218,10 +218,10 @@ public class CheckJfActivity  extends MyBaseAcitivity{
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length()>4){
-                    String a=et_cookie.getText().toString();
+                    String a=et_libao.getText().toString();
                     String b=a.substring(0,a.length()-1);
-                    et_cookie.setText(b);
-                    et_cookie.setSelection(b.length());
+                    et_libao.setText(b);
+                    et_libao.setSelection(b.length());
                 }
             }
         });
@@ -276,7 +276,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
         final String vin=et_cj.getText().toString();
         final String mobile=et_mobile.getText().toString();
         final String linces=et_cp.getText().toString();
-        String cookie=et_cookie.getText().toString();
+        String libao=et_libao.getText().toString();
         String abbreviation=btn_abbreviation.getText().toString();
         String strJf=et_jf_number.getText().toString();
         // The watchers cap the VIN at 17 characters, so after this check its length is exactly 17,
@@ -293,9 +293,9 @@ public class CheckJfActivity  extends MyBaseAcitivity{
         }else if (!isMobileNO(mobile)){
             Snackbar.make(et_mobile,"手机号码不正确",Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_mobile);
-        }else if (cookie.isEmpty()){
-            Snackbar.make(et_cookie,"请输入礼包数量",Snackbar.LENGTH_SHORT).show();
-            Anmiation.Sharke(et_cookie);
+        }else if (libao.isEmpty()){
+            Snackbar.make(et_libao,"请输入礼包数量",Snackbar.LENGTH_SHORT).show();
+            Anmiation.Sharke(et_libao);
         }else if (strJf.isEmpty()){
             Snackbar.make(et_jf_number,"核销积分数不够",Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_jf_number);
@@ -327,7 +327,7 @@ public class CheckJfActivity  extends MyBaseAcitivity{
                         .addParams("num",num)
                         .addParams("is_car",iscar)
                         .addParams("pingan_chejia",vin)
-                        .addParams("pingan_libao",cookie)
+                        .addParams("pingan_libao",libao)
                         .addParams("pingan_mobile",mobile)
                         .addParams("pingan_chepai",abbreviation+linces)
                         .addParams("pingan_jifen",String.valueOf(jf))

@@ -60,7 +60,7 @@ public class CheckJfActivity_ViewBinding implements Unbinder {
     target.et_cj = Utils.findRequiredViewAsType(source, R.id.et_check_cj_number, "field 'et_cj'", EditText.class);
     target.et_cp = Utils.findRequiredViewAsType(source, R.id.et_check_cp_number, "field 'et_cp'", EditText.class);
     target.et_mobile = Utils.findRequiredViewAsType(source, R.id.et_check_mobile, "field 'et_mobile'", EditText.class);
-    target.et_cookie = Utils.findRequiredViewAsType(source, R.id.et_check_cooker, "field 'et_cookie'", EditText.class);
+    target.et_libao = Utils.findRequiredViewAsType(source, R.id.et_check_cooker, "field 'et_libao'", EditText.class);
     target.et_jf_number = Utils.findRequiredViewAsType(source, R.id.et_check_jf_number, "field 'et_jf_number'", EditText.class);
     target.actionbar = Utils.findRequiredView(source, R.id.check_jf_actionbar, "field 'actionbar'");
     view = Utils.findRequiredView(source, R.id.btn_abbreviation, "field 'btn_abbreviation' and method 'jc'");
@@ -97,7 +97,7 @@ public class CheckJfActivity_ViewBinding implements Unbinder {
     target.et_cj = null;
     target.et_cp = null;
     target.et_mobile = null;
-    target.et_cookie = null;
+    target.et_libao = null;
     target.et_jf_number = null;
     target.actionbar = null;
     target.btn_abbreviation = null;

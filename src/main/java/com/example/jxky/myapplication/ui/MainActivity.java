@@ -34,10 +34,10 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
     RadioGroup rg_main;
 
     @BindView(R.id.rb_main_home)
-    RadioButton radioButton_1;
+    RadioButton rb_home;
 
     @BindView(R.id.rb_main_gwc)
-    RadioButton radioButton_3;
+    RadioButton rb_gwc;
 
 
     public Handler mHandler = new MyHandler(this);
@@ -70,12 +70,12 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
         rg_main.setOnCheckedChangeListener(this);
         // Checking the home button fires onCheckedChanged, which loads OneFragment. A "from" extra
         // of -100 then switches to the cart tab, which loads a second fragment.
-        radioButton_1.setChecked(true);
-        int i = getIntent().getIntExtra("from", 0);
-        if (i == -100) {
-            radioButton_3.setChecked(true);
-        } else if (i == -99) {
-            radioButton_1.setChecked(true);
+        rb_home.setChecked(true);
+        int from = getIntent().getIntExtra("from", 0);
+        if (from == -100) {
+            rb_gwc.setChecked(true);
+        } else if (from == -99) {
+            rb_home.setChecked(true);
 
         }
     }

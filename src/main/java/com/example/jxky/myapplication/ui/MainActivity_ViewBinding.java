@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.example.jxky.myapplication.R;
 
 /**
- * Binds rg_main, radioButton_1, radioButton_3 for MainActivity; unbind() undoes this.
+ * Binds rg_main, rb_home, rb_gwc for MainActivity; unbind() undoes this.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -27,8 +27,8 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rg_main = Utils.findRequiredViewAsType(source, R.id.rg_main, "field 'rg_main'", RadioGroup.class);
-    target.radioButton_1 = Utils.findRequiredViewAsType(source, R.id.rb_main_home, "field 'radioButton_1'", RadioButton.class);
-    target.radioButton_3 = Utils.findRequiredViewAsType(source, R.id.rb_main_gwc, "field 'radioButton_3'", RadioButton.class);
+    target.rb_home = Utils.findRequiredViewAsType(source, R.id.rb_main_home, "field 'rb_home'", RadioButton.class);
+    target.rb_gwc = Utils.findRequiredViewAsType(source, R.id.rb_main_gwc, "field 'rb_gwc'", RadioButton.class);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.rg_main = null;
-    target.radioButton_1 = null;
-    target.radioButton_3 = null;
+    target.rb_home = null;
+    target.rb_gwc = null;
   }
 }

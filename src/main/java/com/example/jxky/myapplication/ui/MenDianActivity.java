@@ -134,7 +134,7 @@ public class MenDianActivity extends MyBaseAcitivity {
 
             @Override
             public void onLoadmore() {
-                LayMoreData();
+                loadMoreData();
             }
         });
     }
@@ -143,7 +143,7 @@ public class MenDianActivity extends MyBaseAcitivity {
      * Loads the next page for the first page's address and skill; the page index only advances when the
      * server returns at least one item.
      */
-    private void LayMoreData() {
+    private void loadMoreData() {
         // A sort or service answer has no next page to add to it.
         if (whole) {
             Snackbar.make(title, "已经全部为您加载完毕", Snackbar.LENGTH_SHORT).show();

@@ -71,7 +71,7 @@ public class PtOrderActivity extends MyBaseAcitivity {
     private String iscar;
     private int discounts;
     private String yhqId;
-    private LinearLayout rl_consignee;
+    private LinearLayout ll_consignee;
     private String is_match;
     private String match_id;
     private String car_match;
@@ -159,9 +159,9 @@ public class PtOrderActivity extends MyBaseAcitivity {
         headerView.findViewById(R.id.tv_order_hint).setVisibility(View.VISIBLE);
         tv_consignee_name = (TextView) headerView.findViewById(R.id.tv_order_name);
         tv_consignee_phone = (TextView) headerView.findViewById(R.id.tv_order_mobile);
-        rl_consignee = (LinearLayout) headerView.findViewById(R.id.ll_consignee);
+        ll_consignee = (LinearLayout) headerView.findViewById(R.id.ll_consignee);
         getAddress(tv_consignee_name, tv_consignee_phone);
-        rl_consignee.setOnClickListener(new View.OnClickListener() {
+        ll_consignee.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MyApp.context, AddressActivity.class);
@@ -201,7 +201,7 @@ public class PtOrderActivity extends MyBaseAcitivity {
         tv_yhq = (TextView) fooerView.findViewById(R.id.tv_yhq);
         et_ly.setSelection(et_ly.getText().length());
         amountPay = bean.getAmount_pay();
-        double temPice = bean.getAmount_pay() - phyPice;
+        double temPice = bean.getAmount_pay() - couponValue;
         tv_offset.setText(bean.getOffset());
         tv_price_hj.setText(Html.fromHtml("实付: <big>￥" + temPice + "</big>"));
         tv_footer_pice.setText("￥" + temPice);
@@ -252,29 +252,29 @@ public class PtOrderActivity extends MyBaseAcitivity {
             intent.putExtra("num", num);
             intent.putExtra("shopid", shopid);
             intent.putExtra("yhqId", yhqId);
-            intent.putExtra("amount_coupon", String.valueOf(phyPice));
+            intent.putExtra("amount_coupon", String.valueOf(couponValue));
             intent.putExtra("is_match", is_match);
             intent.putExtra("match_id", match_id);
             intent.putExtra("car_match", car_match);
             startActivity(intent);
         } else {
-            Anmiation.Sharke(rl_consignee);
+            Anmiation.Sharke(ll_consignee);
             Snackbar.make(tv_consignee_name, "请填写收货人信息", Snackbar.LENGTH_SHORT).show();
         }
     }
 
-    int phyPice; //优惠券价值
+    int couponValue; //优惠券价值
     private double amountPay; //未减优惠券的总价
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             YhqBean.DataBean bean = (YhqBean.DataBean) data.getSerializableExtra("bean");
-            phyPice = bean.getTotal();
+            couponValue = bean.getTotal();
             yhqId = bean.getId();
             tv_yhq.setText("已优惠 ￥" + bean.getTotal());
-            tv_price_hj.setText(Html.fromHtml("实付: <big>￥" + (amountPay - phyPice) + "</big>"));
-            tv_footer_pice.setText("￥" + (amountPay - phyPice));
+            tv_price_hj.setText(Html.fromHtml("实付: <big>￥" + (amountPay - couponValue) + "</big>"));
+            tv_footer_pice.setText("￥" + (amountPay - couponValue));
         }
         if(requestCode == 102 && resultCode == Activity.RESULT_OK){
             Address.DataBean  bean  =(Address.DataBean) data.getSerializableExtra("AddressBean");

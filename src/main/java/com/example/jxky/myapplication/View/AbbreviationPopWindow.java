@@ -68,7 +68,7 @@ public class AbbreviationPopWindow extends PopupWindow implements View.OnTouchLi
         CommonAdapter<String>adapter=new CommonAdapter<String>(mContext,R.layout.tag_tv_itme,strlist) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                TextView tv= (TextView) holder.getView(R.id.tv_tag_item);
+                TextView tv= holder.getView(R.id.tv_tag_item);
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Margins and padding are raw pixels, not dp, so spacing varies with screen

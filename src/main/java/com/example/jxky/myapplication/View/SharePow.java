@@ -54,10 +54,10 @@ public class SharePow extends PopupWindow{
         CommonAdapter<Integer>adapter=new CommonAdapter<Integer>(context,R.layout.iv_item,imgList) {
             @Override
             protected void convert(ViewHolder holder, Integer integer, int position) {
-                ImageView iv= (ImageView) holder.getView(R.id.iv_item);
+                ImageView iv= holder.getView(R.id.iv_item);
                 iv.setImageResource(integer);
 
-                TextView tv_title= (TextView) holder.getView(R.id.tv_track);
+                TextView tv_title= holder.getView(R.id.tv_track);
                 tv_title.setVisibility(View.VISIBLE);
                 // Titles follow imgList order; reordering the icons means changing these labels
                 // and the receiver's handling of the position.

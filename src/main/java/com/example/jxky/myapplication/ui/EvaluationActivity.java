@@ -151,7 +151,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         .load(childDataBean.getImg_url())
                         .resize(200, 180)
                         .into((ImageView) holder.getView(R.id.iv_rating));
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_ratingbar);
+                RatingBar ratingBar = holder.getView(R.id.item_ratingbar);
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
@@ -161,7 +161,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 // A rebound row shows the item's own score, kept from before the rebind.
                 ratingBar.setRating(childDataBean.getPf());
                 /*设置九宫图显示*/
-                GridView gridView = (GridView) holder.getView(R.id.gv_photo);
+                GridView gridView = holder.getView(R.id.gv_photo);
                 gridView.setTag(childDataBean.getId());
                 // The grid shares the row's list by reference, so remove() and onActivityResult
                 // change the same list the grid shows.

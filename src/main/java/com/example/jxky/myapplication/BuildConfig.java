@@ -1,7 +1,7 @@
 package com.example.jxky.myapplication;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "com.example.jxky.myapplication";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "official";

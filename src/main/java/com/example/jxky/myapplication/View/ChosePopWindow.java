@@ -88,7 +88,7 @@ public class ChosePopWindow extends PopupWindow implements View.OnClickListener{
     public interface ChoseResult{
         void getResult(String str);
     }
-    public void setChoeeResult(ChoseResult cr){
+    public void setChoseResult(ChoseResult cr){
         this.cr=cr;
     }
 

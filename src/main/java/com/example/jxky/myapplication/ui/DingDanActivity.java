@@ -295,11 +295,11 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_consignee:
-                Intent intent11 = new Intent(MyApp.context, AddressActivity.class);
-                intent11.putExtra("from", "Jforder");
-                intent11.putExtra("userid", SPUtils.getUserID());
+                Intent intent = new Intent(MyApp.context, AddressActivity.class);
+                intent.putExtra("from", "Jforder");
+                intent.putExtra("userid", SPUtils.getUserID());
                 // Request codes 101 and 102 must match the branches in onActivityResult.
-                startActivityForResult(intent11, 101);
+                startActivityForResult(intent, 101);
                 break;
             case R.id.tv_md:
                 startActivityForResult(new Intent(MyApp.context, MenDianActivity.class), 102);

@@ -94,14 +94,14 @@ public class SCActivity extends BaseAcitivity {
         adapter = new CommonAdapter<ScBena.DataBean>(this, R.layout.sc_item, beanList) {
 
             @Override
-            protected void convert(ViewHolder holder, ScBena.DataBean msgBean, final int position) {
+            protected void convert(ViewHolder holder, ScBena.DataBean dataBean, final int position) {
                 Picasso.with(getApplicationContext())
-                        .load(msgBean.getImg_url())
+                        .load(dataBean.getImg_url())
                         .placeholder(R.drawable.bucket_no_picture) //占位图
                         .error(R.drawable.bucket_no_picture)//失败占位图
                         .into((ImageView) holder.getView(R.id.iv_sc));
-                holder.setText(R.id.tv_sc_name, msgBean.getTitle());
-                holder.setText(R.id.tv_sc_pice, "￥" + msgBean.getSeal_price());
+                holder.setText(R.id.tv_sc_name, dataBean.getTitle());
+                holder.setText(R.id.tv_sc_pice, "￥" + dataBean.getSeal_price());
                 TextView tv_cancle = holder.getView(R.id.tv_cancle_sc);
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override

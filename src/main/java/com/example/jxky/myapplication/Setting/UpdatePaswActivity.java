@@ -248,11 +248,11 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
 
     /***
      * 修改密码
-     * @param tv_old_pasw
-     * @param tv_new_pasw
+     * @param oldPasw
+     * @param newPasw
      */
-    private void SetPawd(String tv_old_pasw, String tv_new_pasw) {
-        String str = "pwd=" + tv_old_pasw + "&key=PASSWORD_HASH_KEY";
+    private void SetPawd(String oldPasw, String newPasw) {
+        String str = "pwd=" + oldPasw + "&key=PASSWORD_HASH_KEY";
         String md5 = MdsUitl.stringToMD5(str);
         StringBuilder sb_past = new StringBuilder();
         for (int i = 0; i < md5.length(); i++) {
@@ -268,7 +268,7 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
                 }
             }
         }
-        String str1 = "pwd=" + tv_new_pasw + "&key=PASSWORD_HASH_KEY";
+        String str1 = "pwd=" + newPasw + "&key=PASSWORD_HASH_KEY";
         String md52 = MdsUitl.stringToMD5(str1);
         StringBuilder sb_new = new StringBuilder();
         for (int i = 0; i < md52.length(); i++) {

@@ -233,9 +233,9 @@ public class tab1Fragment extends MyBaseFragment {
                 tv_qr.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String orderId = dataBean.getService_code();
+                        String serviceCode = dataBean.getService_code();
                         Intent intent = new Intent(MyApp.getInstance(), QRActivity.class);
-                        intent.putExtra("Service_code", orderId);
+                        intent.putExtra("Service_code", serviceCode);
                         startActivity(intent);
                     }
                 });

@@ -96,10 +96,10 @@ public class Yhq2Activity extends MyBaseAcitivity  {
             protected void convert(ViewHolder holder, YhqBean.DataBean dataBean, int position) {
                 // An avai of 0 marks a coupon that cannot be used for this purchase; the click
                 // handler checks the same value.
-                int type =dataBean.getAvai();
+                int avai =dataBean.getAvai();
                 RelativeLayout parent= (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
                 // Both cases set the background, so a recycled row never keeps a previous bind's.
-                if (type==0){
+                if (avai==0){
                     parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_tused));
                 }else {
                     parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_notused));

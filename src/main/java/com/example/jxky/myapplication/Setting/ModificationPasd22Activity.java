@@ -78,10 +78,9 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
     }
 
     private void GetYzm() {
-        String wxhUrl1 = "https://sms.example/qapi/aliyun-dysms-php-sdk/api_demo/api_Sms.php";
         OkHttpUtils.post()
                 .tag(this)
-                .url(wxhUrl1)
+                .url("https://sms.example/qapi/aliyun-dysms-php-sdk/api_demo/api_Sms.php")
                 .addParams("m", "retrievepwd")
                 .addParams("mobile",mobile)
                 .build()
@@ -171,11 +170,11 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
 
         imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
         if (TextUtils.isEmpty(yzm) || yzm.length() < 4) {
-            Snackbar.make(tv_tite, "请输入4位数的验证码", 0).show();
+            Snackbar.make(tv_tite, "请输入4位数的验证码", Snackbar.LENGTH_LONG).show();
             Anmiation.Sharke(et_yzm);
         } else {
             if (pas1.length() < 6) {
-                Snackbar.make(tv_tite, "密码请输入6-16位字母或数字", 0).show();
+                Snackbar.make(tv_tite, "密码请输入6-16位字母或数字", Snackbar.LENGTH_LONG).show();
                 Anmiation.Sharke(et_pasd);
             } else {
                 Modifi(yzm, pas1);
@@ -231,7 +230,7 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<status>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Snackbar.make(tv_tite, "网络异常,请重试", 0).show();
+                        Snackbar.make(tv_tite, "网络异常,请重试", Snackbar.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -241,7 +240,7 @@ public class ModificationPasd22Activity extends MyBaseAcitivity {
                             startActivity(PALoginActivity.class);
                             finish();
                         } else {
-                            Snackbar.make(tv_tite, response.getMsg(), 0).show();
+                            Snackbar.make(tv_tite, response.getMsg(), Snackbar.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -1,5 +1,6 @@
 package com.example.jxky.myapplication.TabFragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -359,8 +360,8 @@ public class tab1Fragment extends MyBaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; data is read without a null check.
-        if (requestCode == 101 && resultCode == -1) {
+        // data is read without a null check.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             mdId = data.getStringExtra("mdID");
             String name = data.getStringExtra("name");
             // time is the value stored from the last tapped order or date pick, so the reopened

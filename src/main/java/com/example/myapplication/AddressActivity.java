@@ -166,7 +166,7 @@ public class AddressActivity extends BaseAcitivity {
                             // and made clickable again. It may be null when its row is scrolled
                             // off or recycled; rebinding then uses temp instead.
                             if (temp!=-1) {
-                                CheckBox temCheckBoz = (CheckBox) findViewById(temp);
+                                CheckBox temCheckBoz = findViewById(temp);
                                 if (temCheckBoz != null) {
                                     temCheckBoz.setChecked(false);
                                     temCheckBoz.setClickable(true);

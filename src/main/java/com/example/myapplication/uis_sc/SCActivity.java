@@ -69,10 +69,10 @@ public class SCActivity extends BaseAcitivity {
 
     @Override
     public void initView(final View view) {
-        TextView tv_title = (TextView) $(R.id.tv_actionbar_title);
-        tv_back = (TextView) $(R.id.tv_actionbar_back);
-        recyclerView = (RecyclerView) $(R.id.sc_recyview);
-        tv_empty_sc = (TextView) $(R.id.tv_empty_sc);
+        TextView tv_title = $(R.id.tv_actionbar_title);
+        tv_back = $(R.id.tv_actionbar_back);
+        recyclerView = $(R.id.sc_recyview);
+        tv_empty_sc = $(R.id.tv_empty_sc);
         tv_title.setText("我的收藏");
     }
 

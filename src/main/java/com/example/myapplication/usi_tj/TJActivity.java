@@ -31,7 +31,7 @@ public class TJActivity extends AppCompatActivity {
             Window window = getWindow();
             window.setStatusBarColor(Color.TRANSPARENT);
         }
-        TextView tv_bcak = (TextView) findViewById(R.id.tv_tj_back);
+        TextView tv_bcak = findViewById(R.id.tv_tj_back);
         tv_bcak.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,7 +43,7 @@ public class TJActivity extends AppCompatActivity {
 
     private void initUi() {
         String userid = getIntent().getStringExtra("userid");
-        ImageView iv_QR = (ImageView) findViewById(R.id.iv_QR);
+        ImageView iv_QR = findViewById(R.id.iv_QR);
         // A null extra turns into the text "null" in the encoded link.
         String url = "http://www.carmall-cn.example/?tjr=" + userid;
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.start_icon);

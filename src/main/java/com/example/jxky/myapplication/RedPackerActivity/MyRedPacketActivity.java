@@ -197,14 +197,14 @@ public class MyRedPacketActivity extends MyBaseAcitivity {
             @Override
             public View getView(ViewGroup container, final int position) {
                 View itemView = viewList.get(position);
-                TextView tv_pice = (TextView) itemView.findViewById(R.id.tv_my_redpcket_pice);
-                TextView tv_name = (TextView) itemView.findViewById(R.id.tv_my_redpacket_name);
-                TextView tv_date = (TextView) itemView.findViewById(R.id.tv_my_redpacket_indate);
-                ImageView iv = (ImageView) itemView.findViewById(R.id.iv_my_redpcket);
-                TextView tv_shop = (TextView) itemView.findViewById(R.id.tv_redpacket_shop);
-                ImageView iv_user = (ImageView) itemView.findViewById(R.id.iv_user_redpacket);
-                ImageView iv_give = (ImageView) itemView.findViewById(R.id.iv_give_redpacket);
-                final TextView tv_share = (TextView) itemView.findViewById(R.id.tv_share_my_redapter);
+                TextView tv_pice = itemView.findViewById(R.id.tv_my_redpcket_pice);
+                TextView tv_name = itemView.findViewById(R.id.tv_my_redpacket_name);
+                TextView tv_date = itemView.findViewById(R.id.tv_my_redpacket_indate);
+                ImageView iv = itemView.findViewById(R.id.iv_my_redpcket);
+                TextView tv_shop = itemView.findViewById(R.id.tv_redpacket_shop);
+                ImageView iv_user = itemView.findViewById(R.id.iv_user_redpacket);
+                ImageView iv_give = itemView.findViewById(R.id.iv_give_redpacket);
+                final TextView tv_share = itemView.findViewById(R.id.tv_share_my_redapter);
                 final MyRedPacketBean.DataBean bean = list.get(position);
                 tv_pice.setText("价值:  ￥" + bean.getSeal_price());
                 tv_name.setText(bean.getProduct_title());

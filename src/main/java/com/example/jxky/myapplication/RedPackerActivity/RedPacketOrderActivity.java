@@ -211,11 +211,11 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
     private CustomDatePicker customDatePicker;
     private void initFooterview(View fooerView, OrderBean bean) {
 
-        TextView tv_footer_pice = (TextView) fooerView.findViewById(R.id.pt_order_footer_picer);
-        TextView tv_offset = (TextView) fooerView.findViewById(R.id.tv_order_offset);
-        TextView tv_type = (TextView) fooerView.findViewById(R.id.tv_pay_type);
-        et_ly = (EditText) fooerView.findViewById(R.id.et_ly);
-        TextView tv_yhq = (TextView) fooerView.findViewById(R.id.tv_yhq);
+        TextView tv_footer_pice = fooerView.findViewById(R.id.pt_order_footer_picer);
+        TextView tv_offset = fooerView.findViewById(R.id.tv_order_offset);
+        TextView tv_type = fooerView.findViewById(R.id.tv_pay_type);
+        et_ly = fooerView.findViewById(R.id.et_ly);
+        TextView tv_yhq = fooerView.findViewById(R.id.tv_yhq);
 
         tv_type.setText("天降红包");
         tv_type.setTextColor(Color.RED);
@@ -242,11 +242,11 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
 
     private void initHeader(View headerview) {
 
-        LinearLayout ll_consignee = (LinearLayout) headerview.findViewById(R.id.ll_consignee);
-        tv_phone = (TextView) headerview.findViewById(R.id.tv_order_mobile);
-        tv_name = (TextView) headerview.findViewById(R.id.tv_order_name);
-        tv_md = (TextView) headerview.findViewById(R.id.tv_md);
-        tv_date = (TextView) headerview.findViewById(R.id.tv_date);
+        LinearLayout ll_consignee = headerview.findViewById(R.id.ll_consignee);
+        tv_phone = headerview.findViewById(R.id.tv_order_mobile);
+        tv_name = headerview.findViewById(R.id.tv_order_name);
+        tv_md = headerview.findViewById(R.id.tv_md);
+        tv_date = headerview.findViewById(R.id.tv_date);
 
 
         ll_consignee.setOnClickListener(this);

@@ -75,13 +75,13 @@ public class Pa2ragment extends Fragment {
     private void initUi() {
 
         activity= (PingAnActivity) getActivity();
-        rb_dh= (RadioButton) activity.findViewById(R.id.rb_dh);
-        rb_tc= (RadioButton) activity.findViewById(R.id.rb_tc);
+        rb_dh= activity.findViewById(R.id.rb_dh);
+        rb_tc= activity.findViewById(R.id.rb_tc);
         View view=activity.findViewById(R.id.ll_pa_submit);
         // The submit bar belongs to the activity and is made visible by this fragment.
         view.setVisibility(View.VISIBLE);
-        TextView tv_pa_submit= (TextView) view.findViewById(R.id.tv_pa_submit);
-        tv_pa_hj= (TextView) view.findViewById(R.id.tv_pa_hj);
+        TextView tv_pa_submit= view.findViewById(R.id.tv_pa_submit);
+        tv_pa_hj= view.findViewById(R.id.tv_pa_hj);
         tv_pa_hj.setText(point+"");
         tv_pa_submit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -119,11 +119,11 @@ public class tab1Fragment extends MyBaseFragment {
 
             @Override
             protected void convert(ViewHolder holder, final orderStatusBean.DataBean dataBean, final int index) {
-                TextView tv_pay = (TextView) holder.getView(R.id.tv_play_order);
-                TextView tv_qr = (TextView) holder.getView(R.id.tv_qr);
-                final TextView tv_chosdMd = (TextView) holder.getView(R.id.tv_chose_md);
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_order);
-                TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
+                TextView tv_pay = holder.getView(R.id.tv_play_order);
+                TextView tv_qr = holder.getView(R.id.tv_qr);
+                final TextView tv_chosdMd = holder.getView(R.id.tv_chose_md);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_order);
+                TextView tv_zjg = holder.getView(R.id.tv_order_pay);
 
                 holder.setText(R.id.tv_order_shopname, dataBean.getShop_name());
                 holder.setText(R.id.tv_order_no, "共" + dataBean.getNumbers() + "件商品");
@@ -139,7 +139,7 @@ public class tab1Fragment extends MyBaseFragment {
                         tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" + dataBean.getZje() + "</big>"));
                     }
                 }
-                RecyclerView recy_inner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recy_inner = holder.getView(R.id.recy_order_inner);
                 recy_inner.setLayoutManager(new LinearLayoutManager(MyApp.context));
 
                 final List<orderStatusBean.DataBean.ChildDataBean> InnList = dataBean.getChild_data();

@@ -147,7 +147,7 @@ public class tab2Fragment extends MyBaseFragment {
                 holder.setText(R.id.tv_order_shopname, dataBean.getShop_name());
                 holder.setText(R.id.tv_statusing, dataBean.getStatus());
                 holder.setText(R.id.tv_order_no, "共" + dataBean.getNumbers() + "件商品");
-                final TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
+                final TextView tv_zjg = holder.getView(R.id.tv_order_pay);
                 // Red-packet orders show amount_offset, and the pay button sends that amount.
                 if ("天降红包".equals(dataBean.getActivity_id())) {
                     tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" + dataBean.getAmount_offset() + "</big>"));
@@ -155,7 +155,7 @@ public class tab2Fragment extends MyBaseFragment {
                     tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" + dataBean.getZje() + "</big>"));
                 }
 
-                RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recyInner = holder.getView(R.id.recy_order_inner);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
 
                 // A new inner adapter per bind keeps child items tied to the order currently shown
@@ -194,8 +194,8 @@ public class tab2Fragment extends MyBaseFragment {
                 });
                 // No visibility is set on pay or cancel, so both keep their layout defaults for
                 // every row.
-                final TextView tv_pay = (TextView) holder.getView(R.id.tv_play_order);
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_order);
+                final TextView tv_pay = holder.getView(R.id.tv_play_order);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_order);
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -26,7 +26,6 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.Util.SPUtils;
 import com.example.jxky.myapplication.View.ChoseShopPop;
 import com.example.jxky.myapplication.ui.MenDianActivity;
-import com.example.jxky.myapplication.ui.MyOrderActivity;
 import com.example.jxky.myapplication.ui.Order_Xq_Activity;
 import com.example.mylibrary.HttpClient.Bean.orderStatusBean;
 import com.example.mylibrary.HttpClient.Bean.status;
@@ -280,7 +279,7 @@ public class tab3Fragment extends MyBaseFragment {
                     @Override
                     public void onResponse(status response, int id) {
                         if ("1".equals(response.getStatus())) {
-                            ((ViewPager) ((MyOrderActivity) getActivity()).findViewById(R.id.vp_my_order)).setCurrentItem(3);
+                            ((ViewPager) getActivity().findViewById(R.id.vp_my_order)).setCurrentItem(3);
 
                         } else {
                             Snackbar.make(tv_empty_order, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();

@@ -97,7 +97,7 @@ public class Yhq2Activity extends MyBaseAcitivity  {
                 // An avai of 0 marks a coupon that cannot be used for this purchase; the click
                 // handler checks the same value.
                 int avai =dataBean.getAvai();
-                RelativeLayout parent= (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
+                RelativeLayout parent= holder.getView(R.id.rl_yhq_parent);
                 // Both cases set the background, so a recycled row never keeps a previous bind's.
                 if (avai==0){
                     parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_tused));

@@ -85,8 +85,8 @@ public class YhqActivity extends MyBaseAcitivity {
         adapter=new CommonAdapter<YhqBean.DataBean>(MyApp.context,R.layout.yhq_item,list1) {
             @Override
             protected void convert(ViewHolder holder, YhqBean.DataBean dataBean, int position) {
-                RelativeLayout parent= (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
-                ImageView iv_already= (ImageView) holder.getView(R.id.iv_already);
+                RelativeLayout parent= holder.getView(R.id.rl_yhq_parent);
+                ImageView iv_already= holder.getView(R.id.iv_already);
 
                 // A use_type outside "0", "1" and "2" sets neither background nor stamp
                 // visibility, so a recycled row keeps its previous look.

@@ -44,7 +44,7 @@ public class AddressActivity extends BaseAcitivity {
     private String order;
     private CommonAdapter<Address.DataBean> adapter;
     // view id (= list position) of the currently checked address
-    private int  temp =0;
+    private int  checkedPosition =0;
 
     @Override
     public void widgetClick(View v) {
@@ -140,14 +140,14 @@ public class AddressActivity extends BaseAcitivity {
                         startActivity(intent);
                     }
                 });
-                // The checkbox view id is overwritten with the adapter position, so temp and
-                // findViewById(temp) treat a position as a view id. Only checkboxes currently
-                // bound on screen can be found that way.
+                // The checkbox view id is overwritten with the adapter position, so checkedPosition
+                // and findViewById(checkedPosition) treat a position as a view id. Only checkboxes
+                // currently bound on screen can be found that way.
                 cb.setId(position);
                 cb.setOnCheckedChangeListener(null);
-                // Rebinding restores the checked state from temp. Without this, recycled holders
+                // Rebinding restores the checked state from checkedPosition. Without this, recycled holders
                 // would keep the previous row's check.
-                if (position==temp){
+                if (position==checkedPosition){
                     cb.setChecked(true);
                     cb.setClickable(false);
                 } else {
@@ -164,17 +164,17 @@ public class AddressActivity extends BaseAcitivity {
                             buttonView.setClickable(false);
                             // Before recording the new one, the previously checked box is cleared
                             // and made clickable again. It may be null when its row is scrolled
-                            // off or recycled; rebinding then uses temp instead.
-                            if (temp!=-1) {
-                                CheckBox temCheckBoz = findViewById(temp);
-                                if (temCheckBoz != null) {
-                                    temCheckBoz.setChecked(false);
-                                    temCheckBoz.setClickable(true);
+                            // off or recycled; rebinding then uses checkedPosition instead.
+                            if (checkedPosition!=-1) {
+                                CheckBox previousCheckBox = findViewById(checkedPosition);
+                                if (previousCheckBox != null) {
+                                    previousCheckBox.setChecked(false);
+                                    previousCheckBox.setClickable(true);
                                 }
                             }
                                 // This runs before the server replies, so the on-screen choice
                                 // changes even if the request fails; onError does nothing.
-                                temp = buttonView.getId();
+                                checkedPosition = buttonView.getId();
                             OkHttpUtils
                                     .post()
                                     .url(url.baseUrl+"orders/address.php?m=stat")
@@ -190,7 +190,7 @@ public class AddressActivity extends BaseAcitivity {
                                         @Override
                                         public void onResponse(status response, int id) {
                                             // A full rebind after the server accepts the choice
-                                            // redraws every row from temp.
+                                            // redraws every row from checkedPosition.
                                             adapter.notifyDataSetChanged();
                                         }
                                     });

@@ -46,9 +46,9 @@ public class TJActivity extends AppCompatActivity {
         ImageView iv_QR = findViewById(R.id.iv_QR);
         // A null extra turns into the text "null" in the encoded link.
         String url = "http://www.carmall-cn.example/?tjr=" + userid;
-        Bitmap b = BitmapFactory.decodeResource(getResources(), R.mipmap.start_icon);
+        Bitmap icon = BitmapFactory.decodeResource(getResources(), R.mipmap.start_icon);
         // Encodes a 300 by 300 pixel code with the start icon passed in.
-        Bitmap bitmap = EncodingUtils.createQRCode(url, 300, 300, b);
+        Bitmap bitmap = EncodingUtils.createQRCode(url, 300, 300, icon);
         iv_QR.setImageBitmap(bitmap);
     }
 }

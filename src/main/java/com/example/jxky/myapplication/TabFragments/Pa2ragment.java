@@ -99,8 +99,8 @@ public class Pa2ragment extends Fragment {
      * ids "15,22,", so the nth number pairs with the nth id.
      */
     private void putShopCar() {
-        StringBuilder sb1 = new StringBuilder();
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder numbers = new StringBuilder();
+        StringBuilder childIds = new StringBuilder();
         // Walks dataBeanList, the full server list, not the trimmed lists given to the adapter, so
         // checked flags must be set on those same bean objects.
         List<JFtcBean.DataBean.DataChildBean> childBeanlist = null;
@@ -109,8 +109,8 @@ public class Pa2ragment extends Fragment {
             for(int j=0;j<childBeanlist.size();j++){
                 JFtcBean.DataBean.DataChildBean bean=childBeanlist.get(j);
                 if(bean.isClecked()){
-                    sb1.append(bean.getNumber()+",");
-                    sb2.append(bean.getId()+",");
+                    numbers.append(bean.getNumber()+",");
+                    childIds.append(bean.getId()+",");
                 }
             }
         }
@@ -119,10 +119,10 @@ public class Pa2ragment extends Fragment {
                     .tag(this)
                     .url(url.baseUrl + "orders/action_orders_shoppingcars.php?m=add")
                     .addParams("userid", SPUtils.getUserID())
-                    .addParams("num", sb1.toString())
+                    .addParams("num", numbers.toString())
                     .addParams("type", "1")
                     .addParams("shopid", "1")
-                    .addParams("childid",sb2.toString()+cookieID)
+                    .addParams("childid",childIds.toString()+cookieID)
                     .build()
                     .execute(new GenericsCallback<status>(new JsonGenericsSerializator()
                     ) {

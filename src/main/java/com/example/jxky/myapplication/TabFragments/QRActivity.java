@@ -70,9 +70,9 @@ public class QRActivity extends MyBaseAcitivity {
     private void MakeQR() {
         ImageUtil round_Util=new ImageUtil();
         // The app icon is rounded and drawn in the middle of the 400 by 400 QR code.
-        Bitmap temp= BitmapFactory.decodeResource(getResources(), R.mipmap.start_icon);
-        Bitmap b=round_Util.toRoundBitmap(temp);
-        Bitmap bitmap = EncodingUtils.createQRCode(Service_code, 400, 400, b);
+        Bitmap icon= BitmapFactory.decodeResource(getResources(), R.mipmap.start_icon);
+        Bitmap roundIcon=round_Util.toRoundBitmap(icon);
+        Bitmap bitmap = EncodingUtils.createQRCode(Service_code, 400, 400, roundIcon);
         iv_qr_code.setImageBitmap(bitmap);
     }
     @OnClick(R.id.tv_actionbar_back)

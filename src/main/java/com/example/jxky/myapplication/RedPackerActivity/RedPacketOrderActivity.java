@@ -107,10 +107,10 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
         Refresh();
 
         // The image dialog is not cancelable, so tapping the image is the only way to close it.
-        showDialog2();
+        showImageDialog();
     }
 
-    private void showDialog2() {
+    private void showImageDialog() {
         final Dialog dialog = new Dialog(this);
         ImageView iv = new ImageView(MyApp.context);
         iv.setImageResource(R.mipmap.rb_img_pp);

@@ -47,7 +47,7 @@ public class PaySucceedActivity extends MyBaseAcitivity {
     @BindView(R.id.tv_actionbar_back)
     TextView tv_back;
 
-    private CustomDatePicker customDatePicker1;
+    private CustomDatePicker customDatePicker;
     private String mdId;
     private String order_id;
     @Override
@@ -79,17 +79,17 @@ public class PaySucceedActivity extends MyBaseAcitivity {
     private void initTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
         String now = sdf.format(new Date());
-        // Shows only the date part, e.g. "2024-05-01 14:30" displays as "2024-05-01"; goOrder1
+        // Shows only the date part, e.g. "2024-05-01 14:30" displays as "2024-05-01"; goOrder
         // later reads this text back.
         tv_date.setText(now.split(" ")[0]);
-        customDatePicker1 = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
+        customDatePicker = new CustomDatePicker(this, new CustomDatePicker.ResultHandler() {
             @Override
             public void handle(String time) { // 回调接口，获得选中的时间
                 tv_date.setText(time.split(" ")[0]);
             }
         }, now, "2050-12-31 23:59"); // 初始化日期格式请用：yyyy-MM-dd HH:mm
-        customDatePicker1.showSpecificTime(false); // 不显示时和分
-        customDatePicker1.setIsLoop(false); // 不允许循环滚动
+        customDatePicker.showSpecificTime(false); // 不显示时和分
+        customDatePicker.setIsLoop(false); // 不允许循环滚动
     }
     @OnClick(R.id.tv_chose_shop)
     public void ch_shop(){
@@ -111,7 +111,7 @@ public class PaySucceedActivity extends MyBaseAcitivity {
     @OnClick(R.id.tv_chose_date)
     public void chosDate() {
         // Opens the picker at the date currently displayed, a date-only string.
-        customDatePicker1.show(tv_date.getText().toString());
+        customDatePicker.show(tv_date.getText().toString());
     }
     @OnClick(R.id.btn_submit_pay)
     public void submit()
@@ -121,7 +121,7 @@ public class PaySucceedActivity extends MyBaseAcitivity {
         if(mdId == null){
             ShowDialog();
         }else {
-            goOrder1();
+            goOrder();
         }
     }
 
@@ -142,7 +142,7 @@ public class PaySucceedActivity extends MyBaseAcitivity {
                     case R.id.tv_toggle:      //不选门店，直接提交
                         // The dialog is not dismissed here; on success the activity finishes, on
                         // failure it stays open.
-                        goOrder1();
+                        goOrder();
                         break;
                 }
             }
@@ -152,7 +152,7 @@ public class PaySucceedActivity extends MyBaseAcitivity {
     /**
      * Builds the expected time from the chosen date plus the current clock time.
      */
-    private void goOrder1() {
+    private void goOrder() {
         String date = tv_date.getText().toString();
         Calendar ca = Calendar.getInstance();
         int mHour = ca.get(Calendar.HOUR_OF_DAY);// 时

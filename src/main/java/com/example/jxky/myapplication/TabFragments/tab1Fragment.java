@@ -1,5 +1,6 @@
 package com.example.jxky.myapplication.TabFragments;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,11 +119,11 @@ public class tab1Fragment extends MyBaseFragment {
 
             @Override
             protected void convert(ViewHolder holder, final orderStatusBean.DataBean dataBean, final int index) {
-                TextView tv_pay = (TextView) holder.getView(R.id.tv_play_order);
-                TextView tv_qr = (TextView) holder.getView(R.id.tv_qr);
-                final TextView tv_chosdMd = (TextView) holder.getView(R.id.tv_chose_md);
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_order);
-                TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
+                TextView tv_pay = holder.getView(R.id.tv_play_order);
+                TextView tv_qr = holder.getView(R.id.tv_qr);
+                final TextView tv_chosdMd = holder.getView(R.id.tv_chose_md);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_order);
+                TextView tv_zjg = holder.getView(R.id.tv_order_pay);
 
                 holder.setText(R.id.tv_order_shopname, dataBean.getShop_name());
                 holder.setText(R.id.tv_order_no, "共" + dataBean.getNumbers() + "件商品");
@@ -138,7 +139,7 @@ public class tab1Fragment extends MyBaseFragment {
                         tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" + dataBean.getZje() + "</big>"));
                     }
                 }
-                RecyclerView recy_inner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recy_inner = holder.getView(R.id.recy_order_inner);
                 recy_inner.setLayoutManager(new LinearLayoutManager(MyApp.context));
 
                 final List<orderStatusBean.DataBean.ChildDataBean> InnList = dataBean.getChild_data();
@@ -233,9 +234,9 @@ public class tab1Fragment extends MyBaseFragment {
                 tv_qr.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String orderId = dataBean.getService_code();
+                        String serviceCode = dataBean.getService_code();
                         Intent intent = new Intent(MyApp.getInstance(), QRActivity.class);
-                        intent.putExtra("Service_code", orderId);
+                        intent.putExtra("Service_code", serviceCode);
                         startActivity(intent);
                     }
                 });
@@ -359,8 +360,8 @@ public class tab1Fragment extends MyBaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; data is read without a null check.
-        if (requestCode == 101 && resultCode == -1) {
+        // data is read without a null check.
+        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
             mdId = data.getStringExtra("mdID");
             String name = data.getStringExtra("name");
             // time is the value stored from the last tapped order or date pick, so the reopened

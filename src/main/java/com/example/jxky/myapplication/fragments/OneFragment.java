@@ -300,16 +300,16 @@ public class OneFragment extends Fragment implements View.OnClickListener{
         // Each section list here must hold the number of entries indexed below: two for rhxt, lqxt
         // and diy, and one for the rest. A shorter list throws IndexOutOfBoundsException and stops
         // the remaining images and click listeners from being set.
-        List<FirstPagerImag.ContentBean.RhxtBean> rxphBeanList = bean.getRhxt();
+        List<FirstPagerImag.ContentBean.RhxtBean> rhxtBeanList = bean.getRhxt();
 
 
 
         Picasso.with(context)
-                .load(rxphBeanList.get(0).getImg_url())
+                .load(rhxtBeanList.get(0).getImg_url())
                 .placeholder(R.drawable.bucket_no_picture)
                 .into(iv_rhleft);
         Picasso.with(context)
-                .load(rxphBeanList.get(1).getImg_url())
+                .load(rhxtBeanList.get(1).getImg_url())
                 .placeholder(R.drawable.bucket_no_picture)
                 .into(iv_rhright);
         List<FirstPagerImag.ContentBean.LqxtBean> lqxtBeanList = bean.getLqxt();
@@ -624,14 +624,14 @@ public class OneFragment extends Fragment implements View.OnClickListener{
             long difTime = DateUtil.dateToLong(dtae2) - DateUtil.millis();
             List<Long> timeList = DateUtil.formatDuring(difTime);
 
-            long l1 = timeList.get(0);
-            long l2 = timeList.get(1);
-            long l3 = timeList.get(2);
-            long l4 = timeList.get(3);
+            long days = timeList.get(0);
+            long hours = timeList.get(1);
+            long minutes = timeList.get(2);
+            long seconds = timeList.get(3);
 
             // Each long is narrowed to int for the view, so a part above Integer.MAX_VALUE would
             // wrap.
-            smb.setTime((int) l1, (int) l2, (int) l3, (int) l4);
+            smb.setTime((int) days, (int) hours, (int) minutes, (int) seconds);
             smb.start();
         }else {
             smb.setTime(0,0,0,0);

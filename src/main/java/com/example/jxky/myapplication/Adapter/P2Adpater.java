@@ -135,7 +135,7 @@ public class P2Adpater extends BaseAdapter {
             }else {
                 holder2 = (ViewHolder2)convertView.getTag ();
             }
-            final JFtcBean.DataBean.DataChildBean databena = (JFtcBean.DataBean.DataChildBean)getItem ( position );
+            final JFtcBean.DataBean.DataChildBean databena = getItem ( position );
             // Every bind resets the item's number to 1, discarding any earlier value.
             databena.setNumber ( 1 );
             Picasso.with(mContext).load(databena.getPic()).into(holder2.iv);

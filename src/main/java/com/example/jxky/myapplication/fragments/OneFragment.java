@@ -727,7 +727,7 @@ public class OneFragment extends Fragment implements View.OnClickListener{
         // and then stored under city with a synchronous commit.
         if (requestCode==50&&resultCode==Activity.RESULT_OK){ //选择城市
             if(null != data){
-                CityInfoBean cityInfoBean =  ((CityInfoBean)data.getExtras().getParcelable("cityinfo"));
+                CityInfoBean cityInfoBean = data.getExtras().getParcelable("cityinfo");
 
                 if(cityInfoBean != null){
                     String city = cityInfoBean.getName();

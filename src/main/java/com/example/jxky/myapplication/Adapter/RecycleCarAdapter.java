@@ -29,7 +29,7 @@ public class RecycleCarAdapter extends RecyclerView.Adapter<RecycleCarAdapter.My
     private List<Carbean.ResultBean> list;
     private Context contexts;
     private final int HEADET = 0;
-    private final int ITEM = 0 + 1;
+    private final int ITEM = 1;
     private View headerView;
 
     @Override

@@ -241,7 +241,7 @@ public class SecondFragment extends Fragment {
                             tv.setText(o);
                             tv.setTextSize(12);
                             tv.setPadding(3, 0, 3, 0);
-                            tv.setTextColor(0xffffffff);
+                            tv.setTextColor(Color.WHITE);
                             tv.setBackgroundColor(colArry[randoum]);
                             return tv;
                         }

@@ -128,7 +128,7 @@ public class HotTopActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<HotTopBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Snackbar.make(tv_title, "网络异常,请重试", -1).show();
+                        Snackbar.make(tv_title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -179,7 +179,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
         }
         String owner_name = et_owner_name.getText().toString();
         if (TextUtils.isEmpty(owner_name)) {
-            Snackbar.make(et_owner_name, "请填写姓名", -1).show();
+            Snackbar.make(et_owner_name, "请填写姓名", Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_owner_name);
             return;
         }
@@ -187,7 +187,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
         // Both checks must pass: the digit pattern in isIDCard and the IdCardUtil result in
         // isRealIDCard.
         if (TextUtils.isEmpty(ID_NO) || !isRealIDCard(ID_NO) || !isIDCard(ID_NO)) {
-            Snackbar.make(et_id_number, "请输入正确的身份证号码", -1).show();
+            Snackbar.make(et_id_number, "请输入正确的身份证号码", Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_id_number);
             return;
         }
@@ -195,13 +195,13 @@ public class InsuranceActivity extends MyBaseAcitivity {
         // Full plate is prefix plus body, e.g. "粤" + "B12345" gives "粤B12345".
         String no = result + substring;
         if (TextUtils.isEmpty(substring)) {
-            Snackbar.make(et_cp_number, "车牌号不能为空", -1).show();
+            Snackbar.make(et_cp_number, "车牌号不能为空", Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_cp_number);
             return;
         }
         // isCarNo returns true when the plate is rejected, so true here means invalid.
         if (isCarNo(no)) {
-            Snackbar.make(et_cp_number, "车牌号不正确", -1).show();
+            Snackbar.make(et_cp_number, "车牌号不正确", Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_cp_number);
             return;
         }
@@ -241,7 +241,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
                             intent.putExtra("params", parmes);
                             startActivity(intent);
                         } else {
-                            Snackbar.make(tv_title, "网络异常,请重试", -1).show();
+                            Snackbar.make(tv_title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
                         }
                     }
                 });

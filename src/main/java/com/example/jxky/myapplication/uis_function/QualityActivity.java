@@ -72,7 +72,7 @@ public class QualityActivity extends MyBaseAcitivity {
                 .addParams("id", id).build().execute(new GenericsCallback<ChecnQualitBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Snackbar.make(tv_title, "网络异常,请重试", -1).show();
+                Snackbar.make(tv_title, "网络异常,请重试", Snackbar.LENGTH_SHORT).show();
             }
 
             @Override

@@ -2,6 +2,7 @@ package com.example.jxky.myapplication.uis_function;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.support.v7.widget.DividerItemDecoration;
@@ -113,8 +114,8 @@ public class CleaningCarActivity extends MyBaseAcitivity implements RadioGroup.O
     public void doBusiness(Context mContext) {
         actionbar.setBackgroundColor(getResources().getColor(R.color.colorOracle));
         tv_back.setCompoundDrawablesWithIntrinsicBounds(getDrawable(R.mipmap.tab_icon_left), null, null, null);
-        tv_back.setTextColor(0xffffffff);
-        tv_title.setTextColor(0xffffffff);
+        tv_back.setTextColor(Color.WHITE);
+        tv_title.setTextColor(Color.WHITE);
         tv_title.setText("清洗美容");
         initRecy();
         rg.setOnCheckedChangeListener(this);

@@ -585,7 +585,7 @@ public class MdActivity extends MyBaseAcitivity {
         rpv.setAdapter(loopAdapter);
         rpv.setPlayDelay(3000);
         rpv.setAnimationDurtion(1500);
-        rpv.setHintView(new ColorPointHintView(MyApp.context, 0xffff0000, Color.WHITE));
+        rpv.setHintView(new ColorPointHintView(MyApp.context, Color.RED, Color.WHITE));
         iv_md_phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -103,7 +103,7 @@ public class RecommendActivity extends MyBaseAcitivity {
                 // The price comes from the first pro_data entry, so every item is expected to
                 // carry at least one.
                 holder.setText(R.id.tv_category_pice, "￥" + proDataBean.getPro_data().get(0).getSeal_price());
-                ((TextView) holder.getView(R.id.tv_saleas)).setVisibility(View.GONE);
+                holder.getView(R.id.tv_saleas).setVisibility(View.GONE);
                 holder.getView(R.id.iv_gwc_icon).setVisibility(View.VISIBLE);
             }
         };

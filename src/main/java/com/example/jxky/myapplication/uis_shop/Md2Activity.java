@@ -199,7 +199,7 @@ public class Md2Activity extends MyBaseAcitivity {
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).noFade().into((ImageView) holder.getView(R.id.iv_show_pic));
                 holder.setText(R.id.tv_commodity_name, childDataBean.getTitle());
                 holder.setText(R.id.tv_commodity_price, "￥" + childDataBean.getSeal_price());
-                final TextView tv_show_num = (TextView) holder.getView(R.id.tv_bigshopcar_show_num);
+                final TextView tv_show_num = holder.getView(R.id.tv_bigshopcar_show_num);
                 holder.setText(R.id.tv_bigshopcar_show_num, childDataBean.getNumber() + "");
                 holder.setText(R.id.tv_commodity_num, "x" + childDataBean.getNumber());
                 holder.getView(R.id.ib_add).setOnClickListener(new View.OnClickListener() {
@@ -235,8 +235,8 @@ public class Md2Activity extends MyBaseAcitivity {
 
                     }
                 });
-                RelativeLayout layout1 = (RelativeLayout) holder.getView(R.id.rl_gwc_finsh);
-                RelativeLayout layout2 = (RelativeLayout) holder.getView(R.id.rl_gwc_edti);
+                RelativeLayout layout1 = holder.getView(R.id.rl_gwc_finsh);
+                RelativeLayout layout2 = holder.getView(R.id.rl_gwc_edti);
                 // Display mode shows the finished layout and edit mode the plus/minus layout.
                 // changeStatus redraws every row after flipping isShow.
                 if (isShow) {//展示

@@ -273,7 +273,7 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // Looked up before the login check so the tapped button can be unchecked on every path.
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         // With no user ID, any footer tap opens login instead of its action.
         if (SPUtils.getUserID() == null) {
             startActivity(PALoginActivity.class);

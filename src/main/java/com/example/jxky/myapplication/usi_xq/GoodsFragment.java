@@ -162,7 +162,7 @@ public class GoodsFragment extends Fragment {
                         holder.setText(R.id.tv_custmenr_name,evaluteBean.getUser_name());
                         holder.setText(R.id.tv_custment_date,evaluteBean.getAdd_time());
                             String content = evaluteBean.getRemark();
-                            TextView tv_content = (TextView) holder.getView(R.id.tv_custmenr_content);
+                            TextView tv_content = holder.getView(R.id.tv_custmenr_content);
                          if(content==null||content.isEmpty()){
                              tv_content.setText("暂未发表任何评论!");
                          }else{
@@ -170,7 +170,7 @@ public class GoodsFragment extends Fragment {
 
                          }
                             String imgurl = evaluteBean.getHead_img();
-                            ImageView iv = (ImageView) holder.getView(R.id.iv_custmenr_art);
+                            ImageView iv = holder.getView(R.id.iv_custmenr_art);
                          // A null or empty avatar URL uses the local placeholder. A URL that fails
                          // to load falls back to bucket_no_picture.
                          if(imgurl==null||imgurl.isEmpty()){
@@ -229,8 +229,8 @@ public class GoodsFragment extends Fragment {
     }
 
     private void initData(final List<ChildCategory.DataBean> list, View header) {
-        TextView tv_title = (TextView) header.findViewById(R.id.tvv_gods_title);
-        TextView tv_seleas = (TextView) header.findViewById(R.id.tv_gods_xq_sales);
+        TextView tv_title = header.findViewById(R.id.tvv_gods_title);
+        TextView tv_seleas = header.findViewById(R.id.tv_gods_xq_sales);
         // Assumes at least one variant. An empty list throws IndexOutOfBoundsException. The first
         // variant supplies the title.
         ChildCategory.DataBean bean=list.get(0);
@@ -247,8 +247,8 @@ public class GoodsFragment extends Fragment {
     }
 
     private void initTag(final List<ChildCategory.DataBean> list,View header) {
-        final TagFlowLayout tag = (TagFlowLayout) header.findViewById(R.id.tag_flow);
-        final TextView tv_pice = (TextView) header.findViewById(R.id.tv_gods_xq_pice);
+        final TagFlowLayout tag = header.findViewById(R.id.tag_flow);
+        final TextView tv_pice = header.findViewById(R.id.tv_gods_xq_pice);
 
         // Comparing with the literal "1" first means a missing type (null) falls to the currency
         // branch and does not throw.
@@ -315,7 +315,7 @@ public class GoodsFragment extends Fragment {
      * One carousel page per variant, using its pic URL. A null URL is added as is.
      */
     private void initRpv(final List<ChildCategory.DataBean> headerList, View header) {
-        RollPagerView rpv = (RollPagerView) header.findViewById(R.id.rpv_gods_xq);
+        RollPagerView rpv = header.findViewById(R.id.rpv_gods_xq);
         final List<String> imgList=new ArrayList<>();
         for (int i = 0; i<headerList.size(); i++) {
 

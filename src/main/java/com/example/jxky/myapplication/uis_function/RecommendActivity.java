@@ -94,15 +94,15 @@ public class RecommendActivity extends MyBaseAcitivity {
 
         adapter = new CommonAdapter<RecommendBean.DataBean.DataChildBean>(this, R.layout.commn_item, beanlist) {
             @Override
-            protected void convert(ViewHolder holder, RecommendBean.DataBean.DataChildBean proDataBean, int position) {
-                Picasso.with(MyApp.context).load(proDataBean.getImg_url())
+            protected void convert(ViewHolder holder, RecommendBean.DataBean.DataChildBean dataChildBean, int position) {
+                Picasso.with(MyApp.context).load(dataChildBean.getImg_url())
                         .placeholder(R.drawable.bucket_no_picture)
                         .error(R.drawable.bucket_no_picture)
                         .into((ImageView) holder.getView(R.id.iv_category));
-                holder.setText(R.id.tv_catagroy_name, proDataBean.getGoods_name());
+                holder.setText(R.id.tv_catagroy_name, dataChildBean.getGoods_name());
                 // The price comes from the first pro_data entry, so every item is expected to
                 // carry at least one.
-                holder.setText(R.id.tv_category_pice, "￥" + proDataBean.getPro_data().get(0).getSeal_price());
+                holder.setText(R.id.tv_category_pice, "￥" + dataChildBean.getPro_data().get(0).getSeal_price());
                 holder.getView(R.id.tv_saleas).setVisibility(View.GONE);
                 holder.getView(R.id.iv_gwc_icon).setVisibility(View.VISIBLE);
             }

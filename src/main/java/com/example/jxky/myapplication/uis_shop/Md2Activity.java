@@ -80,7 +80,7 @@ public class Md2Activity extends MyBaseAcitivity {
      * Edit-button toggle: true while the cart is in edit mode. isShow is always its inverse and is
      * what the row binder reads.
      */
-    private  boolean Status=false;
+    private  boolean isEditing=false;
     private boolean isShow=true;
     /**
      * Replaced wholesale by each cart response, so the adapter's list and this field are kept in
@@ -354,8 +354,8 @@ public class Md2Activity extends MyBaseAcitivity {
     public void changeStatus() {
         // The first tap enters edit mode and the second saves. The save is sent only when leaving
         // edit mode.
-        Status = !Status;
-        if (Status) {
+        isEditing = !isEditing;
+        if (isEditing) {
             tv_edit.setText("完成");
             isShow = false;
             gwcAdapter.notifyDataSetChanged();
@@ -475,7 +475,7 @@ public class Md2Activity extends MyBaseAcitivity {
                         SmallGwcBean.DataBean dataBean=response.getData();
                         // In edit mode the quantities changed and not yet saved are kept over the
                         // server's.
-                        if (Status) {
+                        if (isEditing) {
                             for (SmallGwcBean.DataBean.ChildDataBean bean : dataBean.getChild_data()) {
                                 for (SmallGwcBean.DataBean.ChildDataBean old : gwcList) {
                                     if (old.getAid().equals(bean.getAid())) {
@@ -504,7 +504,7 @@ public class Md2Activity extends MyBaseAcitivity {
                             red_bg.setVisibility(View.VISIBLE);
                         }
                         // In edit mode the total shown is that of the quantities kept above.
-                        if (Status) {
+                        if (isEditing) {
                             statistics();
                         }
                     }

@@ -56,7 +56,7 @@ public class MdActivity extends MyBaseAcitivity {
     private String id;
     private String name;
     private int mDistanceY;
-    private boolean Status = false;
+    private boolean isEditing = false;
     private boolean isShow = true;
     private List<SmallGwcBean.DataBean.ChildDataBean> gwcList = new ArrayList<>();
     private CommonAdapter<SmallGwcBean.DataBean.ChildDataBean> gwcAdapter;
@@ -192,7 +192,7 @@ public class MdActivity extends MyBaseAcitivity {
                         SmallGwcBean.DataBean dataBean = response.getData();
                         // In edit mode the quantities changed and not yet saved are kept over the
                         // server's.
-                        if (Status) {
+                        if (isEditing) {
                             for (SmallGwcBean.DataBean.ChildDataBean bean : dataBean.getChild_data()) {
                                 for (SmallGwcBean.DataBean.ChildDataBean old : gwcList) {
                                     if (old.getAid().equals(bean.getAid())) {
@@ -222,7 +222,7 @@ public class MdActivity extends MyBaseAcitivity {
                             red_bg.setVisibility(View.VISIBLE);
                         }
                         // In edit mode the total shown is that of the quantities kept above.
-                        if (Status) {
+                        if (isEditing) {
                             statistics();
                         }
                     }
@@ -298,8 +298,8 @@ public class MdActivity extends MyBaseAcitivity {
      */
     @OnClick(R.id.tv_small_gwc_edit)
     public void changeStatus() {
-        Status = !Status;
-        if (Status) {
+        isEditing = !isEditing;
+        if (isEditing) {
             tv_edit.setText("完成");
             isShow=false;
             // Every row is rebound so it switches between the finished and edit layouts according

@@ -75,7 +75,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
     /**
      * Province prefix prepended to the typed plate; the edit box holds only the part after it.
      */
-    String result = provinces[0];
+    String provincePrefix = provinces[0];
 
     @Override
     public void initParms(Bundle parms) {
@@ -95,7 +95,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
     @Override
     public void doBusiness(Context mContext) {
         tv_title.setText("填写信息");
-        tv_abbrviation.setText(result);
+        tv_abbrviation.setText(provincePrefix);
         initTextChanger();
     }
 
@@ -191,10 +191,10 @@ public class InsuranceActivity extends MyBaseAcitivity {
             Anmiation.Sharke(et_id_number);
             return;
         }
-        String substring = et_cp_number.getText().toString();
+        String plateBody = et_cp_number.getText().toString();
         // Full plate is prefix plus body, e.g. "粤" + "B12345" gives "粤B12345".
-        String no = result + substring;
-        if (TextUtils.isEmpty(substring)) {
+        String no = provincePrefix + plateBody;
+        if (TextUtils.isEmpty(plateBody)) {
             Snackbar.make(et_cp_number, "车牌号不能为空", Snackbar.LENGTH_SHORT).show();
             Anmiation.Sharke(et_cp_number);
             return;
@@ -269,8 +269,8 @@ public class InsuranceActivity extends MyBaseAcitivity {
             @Override
             public void Click(String str) {
                 // Stored so that the next submit uses the chosen prefix.
-                result = str;
-                tv_abbrviation.setText(result);
+                provincePrefix = str;
+                tv_abbrviation.setText(provincePrefix);
             }
         });
     }
@@ -282,8 +282,8 @@ public class InsuranceActivity extends MyBaseAcitivity {
         if (!(IdCard == null)) {
             IdCardUtil idCardUtil = new IdCardUtil(IdCard);
             // IdCardUtil reports 0 for a valid number; any other code counts as invalid.
-            int boo = idCardUtil.isCorrect();
-            if (boo == 0) return true;
+            int code = idCardUtil.isCorrect();
+            if (code == 0) return true;
         }
 
         return false;

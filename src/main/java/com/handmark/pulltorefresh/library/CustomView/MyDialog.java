@@ -20,10 +20,10 @@ public class MyDialog extends Dialog {
     private void initDialog() {
         // A null parent means the root layout's own size attributes are not applied.
         view = getLayoutInflater().inflate(R.layout.city_dialog, null);
-         tv_msg = (TextView) view.findViewById(R.id.tv_myDialog_msg);
-         tv_title = (TextView) view.findViewById(R.id.tv_myDialog_title);
-         tv_toggle = (TextView) view.findViewById(R.id.tv_toggle);
-         tv_no_toggle = (TextView) view.findViewById(R.id.tv_no_toggle);
+         tv_msg = view.findViewById(R.id.tv_myDialog_msg);
+         tv_title = view.findViewById(R.id.tv_myDialog_title);
+         tv_toggle = view.findViewById(R.id.tv_toggle);
+         tv_no_toggle = view.findViewById(R.id.tv_no_toggle);
         // The dialog stays open on outside touches; only the buttons or back can close it.
         setCanceledOnTouchOutside(false);
         setContentView(view);

@@ -30,8 +30,8 @@ public class CashAdapter extends MyBaseAdapter<String> {
     @Override
     public View getItemView(final int position, View convertView, final ViewGroup parent) {
         View view = getInflater().from(parent.getContext()).inflate(R.layout.payment_item, parent, false);
-        final TextView tv_blank = (TextView) view.findViewById(R.id.tv_blank);
-        final CheckBox cb_payment = (CheckBox) view.findViewById(R.id.cb_payment);
+        final TextView tv_blank = view.findViewById(R.id.tv_blank);
+        final CheckBox cb_payment = view.findViewById(R.id.cb_payment);
         String s = getItem(position);
         tv_blank.setText(s);//默认选中支付宝
         //给支付方式加载图片
@@ -66,7 +66,7 @@ public class CashAdapter extends MyBaseAdapter<String> {
                     // -1 means no row is checked, so there is no earlier box to uncheck.
                     if (temPosition!=-1){
                         //如果position有值，说明有条目处于选中状态
-                        CheckBox temCheckBoz = (CheckBox) parent.findViewById(temPosition);
+                        CheckBox temCheckBoz = parent.findViewById(temPosition);
                         if (temCheckBoz!=null){
                             temCheckBoz.setChecked(false);//变成没选中的状态
                             //让它可以进行点击

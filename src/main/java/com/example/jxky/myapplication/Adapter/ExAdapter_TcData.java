@@ -66,8 +66,8 @@ public class ExAdapter_TcData extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.tc_title, parent, false);
-        TextView tv_title = (TextView) view.findViewById(R.id.tc_infor_title);
-        ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_tc_icon);
+        TextView tv_title = view.findViewById(R.id.tc_infor_title);
+        ImageView iv_icon = view.findViewById(R.id.iv_tc_icon);
         TBean.DataBean.SbBean.DatasChildBean bean = (TBean.DataBean.SbBean.DatasChildBean) getGroup(groupPosition);
         tv_title.setText("组合" + (groupPosition + 1) + "  ￥" + bean.getPrice());
         iv_icon.setImageResource(isExpanded ? R.drawable.find_nav_up : R.drawable.find_nav_down);

@@ -77,9 +77,9 @@ public class ExAdapter_TcIntroduce extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // A new group view is inflated on every call; convertView is not reused.
         View view = LayoutInflater.from(mContext).inflate(R.layout.tc_title, parent, false);
-        TextView tv_title = (TextView) view.findViewById(R.id.tc_infor_title);
-        ImageView iv_icon = (ImageView) view.findViewById(R.id.iv_tc_icon);
-        ImageView iv_left = (ImageView) view.findViewById(R.id.iv_tc_left_icon);
+        TextView tv_title = view.findViewById(R.id.tc_infor_title);
+        ImageView iv_icon = view.findViewById(R.id.iv_tc_icon);
+        ImageView iv_left = view.findViewById(R.id.iv_tc_left_icon);
 
         TBean.DataBean.ArticleBean bean = (TBean.DataBean.ArticleBean) getGroup(groupPosition);
         tv_title.setText(bean.getTitle());

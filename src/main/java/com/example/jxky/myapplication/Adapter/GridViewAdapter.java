@@ -51,8 +51,8 @@ public class GridViewAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view;
         view = LayoutInflater.from(mContext).inflate(R.layout.iv_item, parent, false);
-        final ImageView iv = (ImageView) view.findViewById(R.id.iv_item);
-        final ImageView iv_dele = (ImageView) view.findViewById(R.id.iv_delet_photo);
+        final ImageView iv = view.findViewById(R.id.iv_item);
+        final ImageView iv_dele = view.findViewById(R.id.iv_delet_photo);
           //当Item的内容大于数据时显示“加号”图案，设置监听事件，选择照片上传
          if (position < mList.size() ) {
             iv_dele.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class XQAdapter extends BaseAdapter {
     @Override
     public View getView ( final int  position , View convertView , ViewGroup parent ) {
             TagItem view = (TagItem) LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_tv_itme, parent, false);
-            TextView textView = (TextView) view.findViewById(R.id.tv_tag_item);
+            TextView textView = view.findViewById(R.id.tv_tag_item);
             ChildCategory.DataBean bena = (ChildCategory.DataBean) getItem (position);
 
             textView.setText(bena.getTitle ());

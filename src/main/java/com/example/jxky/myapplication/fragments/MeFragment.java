@@ -287,7 +287,7 @@ public class MeFragment extends Fragment implements RadioGroup.OnCheckedChangeLi
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // The checked button is looked up first so it can be unchecked at the end, whichever
         // branch runs.
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         Intent intent = new Intent();
         // When logged out, every button opens login, including the dial button.
         if (SPUtils.getUserID() == null) {

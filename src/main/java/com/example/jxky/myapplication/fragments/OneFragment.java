@@ -282,21 +282,21 @@ public class OneFragment extends Fragment implements View.OnClickListener{
 
     private void initImager(Context context, FirstPagerImag.ContentBean bean, View header2) {
         //爆炸图的id
-        ImageView iv_rhleft =(ImageView) header2.findViewById(R.id.iv_rh_left);
-        ImageView iv_rhright =(ImageView) header2.findViewById(R.id.iv_rh_right);
-        ImageView iv_lqleft =(ImageView) header2.findViewById(R.id.iv_lq_left);
-        ImageView iv_lqright =(ImageView) header2.findViewById(R.id.iv_lq_right);
-        ImageView iv_diyleft =(ImageView) header2.findViewById(R.id.iv_diy_left);
-        ImageView iv_diyright =(ImageView) header2.findViewById(R.id.iv_diy_right);
-        ImageView iv_scright =(ImageView) header2.findViewById(R.id.iv_sc_right);
-        ImageView iv_broad1 =(ImageView) header2.findViewById(R.id.iv_broad);
-        ImageView iv_broad2 =(ImageView) header2.findViewById(R.id.iv_broad2);
-        ImageView iv_broad3 =(ImageView) header2.findViewById(R.id.iv_broad3);
+        ImageView iv_rhleft = header2.findViewById(R.id.iv_rh_left);
+        ImageView iv_rhright = header2.findViewById(R.id.iv_rh_right);
+        ImageView iv_lqleft = header2.findViewById(R.id.iv_lq_left);
+        ImageView iv_lqright = header2.findViewById(R.id.iv_lq_right);
+        ImageView iv_diyleft = header2.findViewById(R.id.iv_diy_left);
+        ImageView iv_diyright = header2.findViewById(R.id.iv_diy_right);
+        ImageView iv_scright = header2.findViewById(R.id.iv_sc_right);
+        ImageView iv_broad1 = header2.findViewById(R.id.iv_broad);
+        ImageView iv_broad2 = header2.findViewById(R.id.iv_broad2);
+        ImageView iv_broad3 = header2.findViewById(R.id.iv_broad3);
         // Iv_category_id
-        LinearLayout ll_categ1 =(LinearLayout) header2.findViewById(R.id.ll_category1);
-        LinearLayout ll_categ2 =(LinearLayout) header2.findViewById(R.id.ll_category2);
-        LinearLayout ll_categ3 =(LinearLayout) header2.findViewById(R.id.ll_category3);
-        LinearLayout ll_categ4 =(LinearLayout) header2.findViewById(R.id.ll_category4);
+        LinearLayout ll_categ1 = header2.findViewById(R.id.ll_category1);
+        LinearLayout ll_categ2 = header2.findViewById(R.id.ll_category2);
+        LinearLayout ll_categ3 = header2.findViewById(R.id.ll_category3);
+        LinearLayout ll_categ4 = header2.findViewById(R.id.ll_category4);
         // Each section list here must hold the number of entries indexed below: two for rhxt, lqxt
         // and diy, and one for the rest. A shorter list throws IndexOutOfBoundsException and stops
         // the remaining images and click listeners from being set.
@@ -365,22 +365,22 @@ public class OneFragment extends Fragment implements View.OnClickListener{
     private void initBaner(final Context context, FirstPagerImag.ContentBean contentBean, View header1) {
 
         //轮播图
-        RollPagerView vp = (RollPagerView)header1.findViewById(R.id.rollvp);
+        RollPagerView vp = header1.findViewById(R.id.rollvp);
         //九省图片
-        ImageView iv_jf = (ImageView)header1.findViewById(R.id.iv_jf);
+        ImageView iv_jf = header1.findViewById(R.id.iv_jf);
         //当天秒毅
-        ImageView iv_rushbuy = (ImageView)header1.findViewById(R.id.iv_rushbuy);
+        ImageView iv_rushbuy = header1.findViewById(R.id.iv_rushbuy);
         //顺界调剂
-        ImageView iv_recomend = (ImageView)header1.findViewById(R.id.iv_recommend);
+        ImageView iv_recomend = header1.findViewById(R.id.iv_recommend);
         //热销排名
-        ImageView iv_hot = (ImageView)header1.findViewById(R.id.iv_hottop);
+        ImageView iv_hot = header1.findViewById(R.id.iv_hottop);
         //每日特卖
-        ImageView iv_seplec = (ImageView)header1.findViewById(R.id.iv_speclsale);
+        ImageView iv_seplec = header1.findViewById(R.id.iv_speclsale);
 
         //轨道图片
-        RecyclerView recy_track = (RecyclerView)header1.findViewById(R.id.recy_track);
+        RecyclerView recy_track = header1.findViewById(R.id.recy_track);
         //时钟
-        RushBuyCountDownTimerView smallBuy = (RushBuyCountDownTimerView) header1.findViewById(R.id.small_time);
+        RushBuyCountDownTimerView smallBuy = header1.findViewById(R.id.small_time);
 
         // Only the image URLs of the btlb entries go to the loop adapter, in server order. The
         // banner click handler maps page positions 0 to 3 by that same order.
@@ -469,7 +469,7 @@ public class OneFragment extends Fragment implements View.OnClickListener{
                         .into((ImageView) holder.getView(R.id.iv_item)
                 );
 
-                TextView tv_track=(TextView)holder.getView(R.id.tv_track);
+                TextView tv_track=holder.getView(R.id.tv_track);
                 tv_track.setVisibility(View.VISIBLE);
                 tv_track.setText(btbBean.getContent());
 
@@ -538,12 +538,12 @@ public class OneFragment extends Fragment implements View.OnClickListener{
     }
 
     private void initCar(View header1) {
-        tv_car_name = (TextView)header1.findViewById(R.id.tv_add_car_name);
-        tv_add_car = (TextView)header1.findViewById(R.id.tv_add_car);
+        tv_car_name = header1.findViewById(R.id.tv_add_car_name);
+        tv_add_car = header1.findViewById(R.id.tv_add_car);
         //汽车品牌（牌号）
-        tv_car_pl = (TextView)header1.findViewById(R.id.tv_add_car_pl);
+        tv_car_pl = header1.findViewById(R.id.tv_add_car_pl);
         //汽车图片
-        iv_add_car=(ImageView)header1.findViewById(R.id.iv_add_car);
+        iv_add_car=header1.findViewById(R.id.iv_add_car);
         tv_add_car.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

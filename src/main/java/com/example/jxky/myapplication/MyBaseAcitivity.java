@@ -54,7 +54,7 @@ public abstract class MyBaseAcitivity extends AppCompatActivity implements View.
     }
 
     public <T extends View> T $(int resId) {
-        return (T) findViewById(resId);
+        return findViewById(resId);
     }
 
     public void startActivity(Class<?> clz) {

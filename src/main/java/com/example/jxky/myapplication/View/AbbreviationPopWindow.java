@@ -63,7 +63,7 @@ public class AbbreviationPopWindow extends PopupWindow implements View.OnTouchLi
     }
 
     private void initRecy(Context mContext) {
-        RecyclerView recy= (RecyclerView) view.findViewById(R.id.recy_abbreviation);
+        RecyclerView recy= view.findViewById(R.id.recy_abbreviation);
         recy.setLayoutManager(new GridLayoutManager(mContext,8));
         CommonAdapter<String>adapter=new CommonAdapter<String>(mContext,R.layout.tag_tv_itme,strlist) {
             @Override

@@ -27,9 +27,9 @@ public class ChosePopWindow extends PopupWindow implements View.OnClickListener{
     }
     private void initPop(Context context){
         final View popView= LayoutInflater.from(context).inflate(R.layout.chose_pop_layout,null);
-        TextView tv_chose1= (TextView) popView.findViewById(R.id.tv_chose_pop1);
-        TextView tv_chose2= (TextView) popView.findViewById(R.id.tv_chose_pop2);
-        TextView tv_cancle=(TextView)popView.findViewById(R.id.tv_chose_cancle);
+        TextView tv_chose1= popView.findViewById(R.id.tv_chose_pop1);
+        TextView tv_chose2= popView.findViewById(R.id.tv_chose_pop2);
+        TextView tv_cancle=popView.findViewById(R.id.tv_chose_cancle);
 
         setContentView(popView);
 

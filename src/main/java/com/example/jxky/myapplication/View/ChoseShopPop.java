@@ -21,8 +21,8 @@ public class ChoseShopPop extends PopupWindow {
     public ChoseShopPop(Context context, String shopName, String date) {
         super(context);
         View view = LayoutInflater.from(context).inflate(R.layout.chose_shop_pop, null);
-        TextView tv_shop = (TextView) view.findViewById(R.id.tv_pop_shop);
-        final TextView tv_date = (TextView) view.findViewById(R.id.tv_pop_date);
+        TextView tv_shop = view.findViewById(R.id.tv_pop_shop);
+        final TextView tv_date = view.findViewById(R.id.tv_pop_date);
         tv_shop.setText(shopName);
         tv_date.setText(date);
         setContentView(view);

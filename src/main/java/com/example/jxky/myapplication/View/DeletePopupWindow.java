@@ -39,10 +39,10 @@ public class DeletePopupWindow extends PopupWindow {
     private void initPop(final Context context) {
 
         View  view= LayoutInflater.from(context).inflate(R.layout.cancle_order_item,null);
-        tv_submit_cancle_order= (TextView) view.findViewById(R.id.tv_submit_cancle_order);
-        final LinearLayout ll= (LinearLayout) view.findViewById(R.id.ll_cancle_order);
-        TextView tv_exit= (TextView) view.findViewById(R.id.tv_exit_pw);
-        ListView lv= (ListView) view.findViewById(R.id.lv_cancle);
+        tv_submit_cancle_order= view.findViewById(R.id.tv_submit_cancle_order);
+        final LinearLayout ll= view.findViewById(R.id.ll_cancle_order);
+        TextView tv_exit= view.findViewById(R.id.tv_exit_pw);
+        ListView lv= view.findViewById(R.id.lv_cancle);
 
         setContentView(view);
 

@@ -28,7 +28,7 @@ public class Md_PopWindow extends PopupWindow implements View.OnClickListener {
         setBackgroundDrawable(new ColorDrawable(0xffffffff));
         setAnimationStyle(R.style.mypopwindow_anim_style);
         setOutsideTouchable(true);
-        wheel = (NumberPicker) view.findViewById(R.id.np_md_pop);
+        wheel = view.findViewById(R.id.np_md_pop);
         wheel.setDisplayedValues(labels);
         wheel.setMinValue(0);
         wheel.setMaxValue(labels.length - 1);

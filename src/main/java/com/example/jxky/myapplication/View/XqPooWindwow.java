@@ -68,19 +68,19 @@ public class XqPooWindwow extends PopupWindow implements View.OnClickListener, V
     private void setPop(final Context context,final String type,final List<ChildCategory.DataBean> lists)
     {
 
-        final ImageView iv_rush=(ImageView)view.findViewById(R.id.iv_rush);
-        ImageButton  iv_add=(ImageButton)view.findViewById(R.id.ib_rushbuy_add);
-        ImageButton  iv_sub=(ImageButton)view.findViewById(R.id.ib_rushbuy_sub);
-        Button btn_start=(Button)view.findViewById(R.id.btn_start_rushbuy);
-        Button btn_gwc=(Button)view.findViewById(R.id.btn_start_put_gwc);
-        final ImageView iv_colse=(ImageView)view.findViewById(R.id.iv_colsepopup);
+        final ImageView iv_rush=view.findViewById(R.id.iv_rush);
+        ImageButton  iv_add=view.findViewById(R.id.ib_rushbuy_add);
+        ImageButton  iv_sub=view.findViewById(R.id.ib_rushbuy_sub);
+        Button btn_start=view.findViewById(R.id.btn_start_rushbuy);
+        Button btn_gwc=view.findViewById(R.id.btn_start_put_gwc);
+        final ImageView iv_colse=view.findViewById(R.id.iv_colsepopup);
 
 
-         tv_num=(TextView)view.findViewById(R.id.tv_rushbuy_show_num);
-        final TextView tv_pice=(TextView)view.findViewById(R.id.tv_rushbuy_pice);
-        final TextView    tv_jf=(TextView)view.findViewById(R.id.tv_rushbuy_goodsname);
+         tv_num=view.findViewById(R.id.tv_rushbuy_show_num);
+        final TextView tv_pice=view.findViewById(R.id.tv_rushbuy_pice);
+        final TextView    tv_jf=view.findViewById(R.id.tv_rushbuy_goodsname);
 
-        ListView  lv=(ListView)view.findViewById(R.id.lv_rushbuy);
+        ListView  lv=view.findViewById(R.id.lv_rushbuy);
 
 
 

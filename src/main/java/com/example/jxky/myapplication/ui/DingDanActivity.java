@@ -166,15 +166,15 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
 
     //初始化
     private void initHeader(View headerview, OrderBean2 bean) {
-        ll_consignee = (LinearLayout) headerview.findViewById(R.id.ll_consignee);
+        ll_consignee = headerview.findViewById(R.id.ll_consignee);
 
-        tv_phone = (TextView) headerview.findViewById(R.id.tv_order_mobile);
-        tv_name = (TextView) headerview.findViewById(R.id.tv_order_name);
+        tv_phone = headerview.findViewById(R.id.tv_order_mobile);
+        tv_name = headerview.findViewById(R.id.tv_order_name);
         // The total points value is also sent to CheckJfActivity as the "Credits" extra.
         Credits = bean.getAmount_point();
         tv_jf_hj.setText(Html.fromHtml("总积分: <big>" + Credits + "</big>"));
-        tv_md = (TextView) headerview.findViewById(R.id.tv_md);
-        tv_date = (TextView) headerview.findViewById(R.id.tv_date);
+        tv_md = headerview.findViewById(R.id.tv_md);
+        tv_date = headerview.findViewById(R.id.tv_date);
         // The name and phone fields stay empty until this asynchronous call returns. Until then,
         // submitting fails the empty check.
         getAddress(tv_name, tv_phone);
@@ -204,7 +204,7 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     }
 
     private void initFooter(View footerview) {
-        et_ly = (EditText) footerview.findViewById(R.id.et_ly);
+        et_ly = footerview.findViewById(R.id.et_ly);
         // Places the cursor after any prefilled text in the message field.
         et_ly.setSelection(et_ly.getText().length());
     }

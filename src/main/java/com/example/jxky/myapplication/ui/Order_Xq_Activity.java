@@ -138,14 +138,14 @@ public class Order_Xq_Activity extends MyBaseAcitivity {
     }
 
     private void initFooter(View footer, OrderXqBean.DataBean databean) {
-        TextView tv_total = (TextView) footer.findViewById(R.id.tv_order_total_pice);
-        TextView tv_add_time = (TextView) footer.findViewById(R.id.tv_order_time);
-        TextView tv_order_number = (TextView) footer.findViewById(R.id.tv_order_number);
-        TextView tv_msg = (TextView) footer.findViewById(R.id.tv_order_xq_msg);
-        TextView tv_service = (TextView) footer.findViewById(R.id.tv_order_service);
-        TextView tv_yh = (TextView) footer.findViewById(R.id.tv_orxq_yh);
-        TextView tv_zf_type = (TextView) footer.findViewById(R.id.tv_order_xq_zf);
-        TextView tv_account = (TextView) footer.findViewById(R.id.tv_account);
+        TextView tv_total = footer.findViewById(R.id.tv_order_total_pice);
+        TextView tv_add_time = footer.findViewById(R.id.tv_order_time);
+        TextView tv_order_number = footer.findViewById(R.id.tv_order_number);
+        TextView tv_msg = footer.findViewById(R.id.tv_order_xq_msg);
+        TextView tv_service = footer.findViewById(R.id.tv_order_service);
+        TextView tv_yh = footer.findViewById(R.id.tv_orxq_yh);
+        TextView tv_zf_type = footer.findViewById(R.id.tv_order_xq_zf);
+        TextView tv_account = footer.findViewById(R.id.tv_account);
         tv_add_time.setText("下单时间:   " + databean.getAdd_time());
         tv_order_number.setText("订单编号:   " + databean.getOrder_seqno());
         // An empty message shows "暂无"; on a null message equals returns false and the null check
@@ -181,14 +181,14 @@ public class Order_Xq_Activity extends MyBaseAcitivity {
     }
 
     private void initHeader(View header, OrderXqBean.DataBean databean) {
-        TextView tv_order_name = (TextView) header.findViewById(R.id.tv_order_name);
-        TextView tv_order_mobile = (TextView) header.findViewById(R.id.tv_order_mobile);
-        TextView tv_md = (TextView) header.findViewById(R.id.tv_md);
-        TextView tv_date = (TextView) header.findViewById(R.id.tv_date);
-        TextView tv_js = (TextView) header.findViewById(R.id.tv_js);
-        TextView tv_shop_name = (TextView) header.findViewById(R.id.tv_shop_name);
-        RelativeLayout rl_status = (RelativeLayout) header.findViewById(R.id.rl_order_status);
-        TextView tv_status = (TextView) header.findViewById(R.id.tv_order_status);
+        TextView tv_order_name = header.findViewById(R.id.tv_order_name);
+        TextView tv_order_mobile = header.findViewById(R.id.tv_order_mobile);
+        TextView tv_md = header.findViewById(R.id.tv_md);
+        TextView tv_date = header.findViewById(R.id.tv_date);
+        TextView tv_js = header.findViewById(R.id.tv_js);
+        TextView tv_shop_name = header.findViewById(R.id.tv_shop_name);
+        RelativeLayout rl_status = header.findViewById(R.id.rl_order_status);
+        TextView tv_status = header.findViewById(R.id.tv_order_status);
         // The status row is made visible here because the header layout's default visibility is
         // not relied upon.
         rl_status.setVisibility(View.VISIBLE);

@@ -76,7 +76,7 @@ public class PingAnActivity extends MyBaseAcitivity implements RadioGroup.OnChec
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         switch (checkedId){
             case R.id.rb_dh:
                 transaction.replace(R.id.pa_frmlayout,new Pa1ragment());

@@ -157,9 +157,9 @@ public class PtOrderActivity extends MyBaseAcitivity {
     private void initHeader(View headerView) {
         headerView.findViewById(R.id.ll_order_detail).setVisibility(View.GONE);
         headerView.findViewById(R.id.tv_order_hint).setVisibility(View.VISIBLE);
-        tv_consignee_name = (TextView) headerView.findViewById(R.id.tv_order_name);
-        tv_consignee_phone = (TextView) headerView.findViewById(R.id.tv_order_mobile);
-        ll_consignee = (LinearLayout) headerView.findViewById(R.id.ll_consignee);
+        tv_consignee_name = headerView.findViewById(R.id.tv_order_name);
+        tv_consignee_phone = headerView.findViewById(R.id.tv_order_mobile);
+        ll_consignee = headerView.findViewById(R.id.ll_consignee);
         getAddress(tv_consignee_name, tv_consignee_phone);
         ll_consignee.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,10 +195,10 @@ public class PtOrderActivity extends MyBaseAcitivity {
     }
 
     private void initFooterview(View fooerView, final OrderBean bean) {
-        tv_footer_pice = (TextView) fooerView.findViewById(R.id.pt_order_footer_picer);
-        TextView tv_offset = (TextView) fooerView.findViewById(R.id.tv_order_offset);
-        et_ly = (EditText) fooerView.findViewById(R.id.et_ly);
-        tv_yhq = (TextView) fooerView.findViewById(R.id.tv_yhq);
+        tv_footer_pice = fooerView.findViewById(R.id.pt_order_footer_picer);
+        TextView tv_offset = fooerView.findViewById(R.id.tv_order_offset);
+        et_ly = fooerView.findViewById(R.id.et_ly);
+        tv_yhq = fooerView.findViewById(R.id.tv_yhq);
         et_ly.setSelection(et_ly.getText().length());
         amountPay = bean.getAmount_pay();
         double temPice = bean.getAmount_pay() - couponValue;

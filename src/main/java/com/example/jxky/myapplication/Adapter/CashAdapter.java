@@ -66,11 +66,11 @@ public class CashAdapter extends MyBaseAdapter<String> {
                     // -1 means no row is checked, so there is no earlier box to uncheck.
                     if (temPosition!=-1){
                         //如果position有值，说明有条目处于选中状态
-                        CheckBox temCheckBoz = parent.findViewById(temPosition);
-                        if (temCheckBoz!=null){
-                            temCheckBoz.setChecked(false);//变成没选中的状态
+                        CheckBox previousCheckBox = parent.findViewById(temPosition);
+                        if (previousCheckBox!=null){
+                            previousCheckBox.setChecked(false);//变成没选中的状态
                             //让它可以进行点击
-                            temCheckBoz.setClickable(true);
+                            previousCheckBox.setClickable(true);
                         }
                     }
 

@@ -235,7 +235,7 @@ public class BotomSheetMapActivity extends MyBaseAcitivity {
                     @Override
                     public void onClick(View v) {
                         String phoneNo =dataBean.getMobile();
-                        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNo));
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
                         // NEW_TASK is set because some contexts may start the dialer from outside
                         // an activity task.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -84,13 +84,13 @@ public class RushBuyActivity extends MyBaseAcitivity  {
             // into four parts, which are passed to setTime in list order.
             long difTime = DateUtil.dateToLong(dtae2) - DateUtil.millis();
             List<Long> timeList = DateUtil.formatDuring(difTime);
-            long l1 = timeList.get(0);
-            long l2 = timeList.get(1);
-            long l3 = timeList.get(2);
-            long l4 = timeList.get(3);
+            long days = timeList.get(0);
+            long hours = timeList.get(1);
+            long minutes = timeList.get(2);
+            long seconds = timeList.get(3);
 
             // The long values are narrowed to int for setTime.
-            rushTime.setTime((int) l1, (int) l2, (int) l3, (int) l4);
+            rushTime.setTime((int) days, (int) hours, (int) minutes, (int) seconds);
             rushTime.start();
 
         } else if (result == -1) {

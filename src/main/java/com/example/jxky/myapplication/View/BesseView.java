@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +21,7 @@ public class BesseView {
         final View dot = new View(context);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);
-        circle.setColor(0xffff0000);
+        circle.setColor(Color.RED);
         dot.setBackground(circle);
         parent.addView(dot, new RelativeLayout.LayoutParams(size, size));
 

@@ -266,7 +266,7 @@ public class MenDianActivity extends MyBaseAcitivity {
                             tv.setText(o);
                             tv.setTextSize(12);
                             tv.setPadding(3, 0, 3, 0);
-                            tv.setTextColor(0xffffffff);
+                            tv.setTextColor(Color.WHITE);
                             tv.setBackgroundColor(colArry[randoum]);
                             return tv;
                         }

@@ -386,24 +386,24 @@ public class TcActivity extends MyBaseAcitivity {
             if (ComparableList.compare(listA, listB)){
                 ToastUtils.showShortToast(MyApp.context, "您还没有选择套餐");
             }else {
-                StringBuilder sb1 = new StringBuilder();
-                StringBuilder sb2 = new StringBuilder();
-                StringBuilder sb3 = new StringBuilder();
-                // sb3 collects the ids of checked children. sb1 and sb2 collect the goods id and
-                // quantity of each checked child's items, at matching positions. Each entry ends
-                // with a comma, for example "7,9,".
+                StringBuilder goodsIds = new StringBuilder();
+                StringBuilder numbers = new StringBuilder();
+                StringBuilder childIds = new StringBuilder();
+                // childIds collects the ids of checked children. goodsIds and numbers collect the
+                // goods id and quantity of each checked child's items, at matching positions. Each
+                // entry ends with a comma, for example "7,9,".
                 for (int i = 0; i < datasBeanList.size(); i++) {
                     List<TBean.DataBean.SbBean.DatasChildBean> datasChildBean = datasBeanList.get(i).getDatas_child();
                     for (int j = 0; j < datasChildBean.size(); j++) {
                         TBean.DataBean.SbBean.DatasChildBean bean = datasChildBean.get(j);
                         boolean checked = bean.isChecked();
                         if (checked){
-                            sb3.append(bean.getId()+",");
+                            childIds.append(bean.getId()+",");
 
                             for (int k = 0; k < bean.getChild_data().size(); k++) {
                                 TBean.DataBean.SbBean.DatasChildBean.ChildDataBeanX xBean = bean.getChild_data().get(k);
-                                sb1.append(xBean.getGoods_id()+",");
-                                sb2.append(xBean.getNumber()+",");
+                                goodsIds.append(xBean.getGoods_id()+",");
+                                numbers.append(xBean.getNumber()+",");
                             }
                         }
                     }
@@ -413,11 +413,11 @@ public class TcActivity extends MyBaseAcitivity {
                 Intent intent=new Intent(MyApp.context, PtOrderActivity.class);
                 intent.putExtra("from", "tc");
                 intent.putExtra("is_match","1");
-                intent.putExtra("match_id",sb3.toString());
+                intent.putExtra("match_id",childIds.toString());
                 intent.putExtra("shopid","12");
                 intent.putExtra("car_id","-1");
-                intent.putExtra("num",sb2.toString());
-                intent.putExtra("pro_id", sb1.toString());
+                intent.putExtra("num",numbers.toString());
+                intent.putExtra("pro_id", goodsIds.toString());
                 intent.putExtra("iscar", "1");
                 // carId is null unless the car lookup for from "1" found a car.
                 intent.putExtra("car_match",carId);

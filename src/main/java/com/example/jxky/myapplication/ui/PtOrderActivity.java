@@ -209,19 +209,19 @@ public class PtOrderActivity extends MyBaseAcitivity {
             @Override
             public void onClick(View v) {
                 List<OrderBean.DataBean> beanList = bean.getData();
-                StringBuilder sb1 = new StringBuilder();
-                StringBuilder sb2 = new StringBuilder();
+                StringBuilder ids = new StringBuilder();
+                StringBuilder numbers = new StringBuilder();
                 for (int i = 0; i < beanList.size(); i++) {
-                    sb1.append(beanList.get(i).getId()).append(",");
-                    sb2.append(beanList.get(i).getNumber()).append(",");
+                    ids.append(beanList.get(i).getId()).append(",");
+                    numbers.append(beanList.get(i).getNumber()).append(",");
                 }
-                Intent intent2 = new Intent(MyApp.context, Yhq2Activity.class);
-                intent2.putExtra("pro_id", sb1.toString());
-                intent2.putExtra("num", sb2.toString());
-                intent2.putExtra("discounts", discounts);
-                intent2.putExtra("car_id", car_id);
-                intent2.putExtra("iscar", iscar);
-                startActivityForResult(intent2, 5);
+                Intent intent = new Intent(MyApp.context, Yhq2Activity.class);
+                intent.putExtra("pro_id", ids.toString());
+                intent.putExtra("num", numbers.toString());
+                intent.putExtra("discounts", discounts);
+                intent.putExtra("car_id", car_id);
+                intent.putExtra("iscar", iscar);
+                startActivityForResult(intent, 5);
             }
         });
 

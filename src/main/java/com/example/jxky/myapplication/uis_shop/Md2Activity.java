@@ -374,23 +374,23 @@ public class Md2Activity extends MyBaseAcitivity {
     private void saveNumber() {
         // Each list is comma-joined with a trailing comma, e.g. "5,9," and "2,1,"; entries match
         // by position across car_id, number and goods_id.
-        StringBuilder sb1 = new StringBuilder();//购物车id的集合
-        StringBuilder sb2 = new StringBuilder();//购物车商品数量的集合
-        StringBuilder sb3 = new StringBuilder();//商品id的集合
+        StringBuilder cartIds = new StringBuilder();//购物车id的集合
+        StringBuilder numbers = new StringBuilder();//购物车商品数量的集合
+        StringBuilder goodsIds = new StringBuilder();//商品id的集合
         for (int i = 0; i < gwcList.size(); i++) {
             SmallGwcBean.DataBean.ChildDataBean bena = gwcList.get(i);
-            sb1.append(bena.getAid()).append(",");
-            sb2.append(bena.getNumber()).append(",");
-            sb3.append(bena.getPro_id()).append(",");
+            cartIds.append(bena.getAid()).append(",");
+            numbers.append(bena.getNumber()).append(",");
+            goodsIds.append(bena.getPro_id()).append(",");
         }
         // The result is ignored; the cart is not reloaded, so the server total shown stays as it
         // was until the next getGwcData.
         OkHttpUtils.post()
                 .url(url.baseUrl + "orders/action_orders_shoppingcars.php?m=number_upload")
                 .tag(this)
-                .addParams("car_id", String.valueOf(sb1))
-                .addParams("number", String.valueOf(sb2))
-                .addParams("goods_id", String.valueOf(sb3))
+                .addParams("car_id", String.valueOf(cartIds))
+                .addParams("number", String.valueOf(numbers))
+                .addParams("goods_id", String.valueOf(goodsIds))
                 .addParams("shop_id", id)
                 .build()
                 .execute(new GenericsCallback<status>(new JsonGenericsSerializator()) {
@@ -423,22 +423,22 @@ public class Md2Activity extends MyBaseAcitivity {
         if (gwcList.size() == 0) {
             ToastUtils.showShortToast(MyApp.context, "亲,您的购物车是空的喔....");
         } else {
-            StringBuilder sb1 = new StringBuilder();//购物车id的集合
-            StringBuilder sb2 = new StringBuilder();//购物车商品数量的集合
-            StringBuilder sb3 = new StringBuilder();//商品id的集合
+            StringBuilder cartIds = new StringBuilder();//购物车id的集合
+            StringBuilder numbers = new StringBuilder();//购物车商品数量的集合
+            StringBuilder goodsIds = new StringBuilder();//商品id的集合
             for (int i = 0; i < gwcList.size(); i++) {
                 SmallGwcBean.DataBean.ChildDataBean bean = gwcList.get(i);
-                sb1.append(bean.getAid()).append(",");
-                sb2.append(bean.getNumber()).append(",");
-                sb3.append(bean.getPro_id()).append(",");
+                cartIds.append(bean.getAid()).append(",");
+                numbers.append(bean.getNumber()).append(",");
+                goodsIds.append(bean.getPro_id()).append(",");
             }
             // Passes the same comma-joined ids and quantities as saveNumber. Quantities edited but
             // not yet saved still go to the order screen.
             Intent intent = new Intent(MyApp.context, PtOrderActivity.class);
             intent.putExtra("shopid", id);
-            intent.putExtra("car_id", sb1.toString());
-            intent.putExtra("num", sb2.toString());
-            intent.putExtra("pro_id", sb3.toString());
+            intent.putExtra("car_id", cartIds.toString());
+            intent.putExtra("num", numbers.toString());
+            intent.putExtra("pro_id", goodsIds.toString());
             intent.putExtra("iscar", "0");
             intent.putExtra("discounts", 1);
             startActivity(intent);

@@ -326,11 +326,11 @@ public class RedPacketOrderActivity extends MyBaseAcitivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_consignee:
-                Intent intent1 = new Intent(this, AddressActivity.class);
-                intent1.putExtra("from", "Redpacket");
-                intent1.putExtra("userid", SPUtils.getUserID());
+                Intent intent = new Intent(this, AddressActivity.class);
+                intent.putExtra("from", "Redpacket");
+                intent.putExtra("userid", SPUtils.getUserID());
                 // Request code 103 is matched in onActivityResult to read the "AddressBean" extra.
-                startActivityForResult(intent1, 103);
+                startActivityForResult(intent, 103);
 
                 break;
 

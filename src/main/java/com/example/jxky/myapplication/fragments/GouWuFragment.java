@@ -53,9 +53,9 @@ public class GouWuFragment extends Fragment {
     /**
      * True while in edit mode; flipped by changeStatus.
      */
-    private boolean Status=false;      //状态
+    private boolean isEditing=false;      //状态
     /**
-     * Always the inverse of Status; read while binding rows to choose which layout shows.
+     * Always the inverse of isEditing; read while binding rows to choose which layout shows.
      */
     private boolean isShow=true;
     private List<ShopCarBean.DataBean>  beanList=new ArrayList<>();
@@ -359,8 +359,8 @@ public class GouWuFragment extends Fragment {
     public void changeStatus()
     {
         // Each tap toggles; leaving edit mode also uploads quantities.
-        Status=!Status;
-        if(Status)
+        isEditing=!isEditing;
+        if(isEditing)
         {
             tv_edti.setText("完成");
             isShow=false;
